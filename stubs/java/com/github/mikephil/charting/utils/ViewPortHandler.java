@@ -1,0 +1,5 @@
+// Stand-in for MPAndroidChart v2, which no registry here serves; written from its callers.
+package com.github.mikephil.charting.utils;
+
+public class ViewPortHandler {
+}
