@@ -1,0 +1,10 @@
+package com.prisazo.govindadas.model;
+
+public class LoginOTPPost {
+
+    String phone;
+
+    public LoginOTPPost(String phone) {
+        this.phone = phone;
+    }
+}

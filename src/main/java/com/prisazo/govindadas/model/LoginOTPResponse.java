@@ -1,0 +1,32 @@
+package com.prisazo.govindadas.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * message "1" when the number is known; url is the base path of profile photos.
+ */
+public class LoginOTPResponse {
+
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("otp")
+    @Expose
+    private int otp;
+    @SerializedName("url")
+    @Expose
+    private String url;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getOTP() {
+        return otp;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}
