@@ -1,0 +1,6 @@
+package com.prisazo.govindadas.activity;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class MessageCenterActivitystaff extends AppCompatActivity {
+}
