@@ -374,8 +374,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                             i.putExtra("division", PrefUtils.getString("student_Division","Null"));
                             i.putExtra("stream", PrefUtils.getString("student_Stream","Null"));
                             i.putExtra("standardid", 1);
-                            i.putExtra("studentName", PrefUtils.getString("student_firstname", "")
-                                    + PrefUtils.getString("student_LastName", ""));
+                            i.putExtra("studentName", PrefUtils.getString("student_Name", ""));
                             i.putExtra("studentid", PrefUtils.getString("STUDENTUID", "ERG1A1"));
                         }
                         else {
@@ -409,8 +408,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                         i.putExtra("standard", PrefUtils.getString("student_Standard","Null"));
                         i.putExtra("division", PrefUtils.getString("student_Division","Null"));
                         i.putExtra("standardid", 1);
-                        i.putExtra("studentName", PrefUtils.getString("student_firstname", "")
-                                + PrefUtils.getString("student_LastName", ""));
+                        i.putExtra("studentName", PrefUtils.getString("student_Name", ""));
                         i.putExtra("studentid", PrefUtils.getString("STUDENTUID", "ERG1A1"));
                         startActivity(i);
                     }
@@ -447,8 +445,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                         i.putExtra("standard", PrefUtils.getString("student_Standard","Null"));
                         i.putExtra("division", PrefUtils.getString("student_Division","Null"));
                         i.putExtra("standardid", 1);
-                        i.putExtra("studentName", PrefUtils.getString("student_firstname", "")
-                                + PrefUtils.getString("student_LastName", ""));
+                        i.putExtra("studentName", PrefUtils.getString("student_Name", ""));
                         i.putExtra("categoryname", "Exam Time Table");
                         i.putExtra("studentid", PrefUtils.getString("STUDENTUID", "ERG1A1"));
                         startActivity(i);
@@ -469,8 +466,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                         i.putExtra("standard", PrefUtils.getString("student_Standard","Null"));
                         i.putExtra("division", PrefUtils.getString("student_Division","Null"));
                         i.putExtra("standardid", 1);
-                        i.putExtra("studentName", PrefUtils.getString("student_firstname", "")
-                                + PrefUtils.getString("student_LastName", ""));
+                        i.putExtra("studentName", PrefUtils.getString("student_Name", ""));
                         i.putExtra("studentid", PrefUtils.getString("STUDENTUID", "ERG1A1"));
                         i.putExtra("categoryname", "Report Card");
                         startActivity(i);
@@ -486,8 +482,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                         i.putExtra("standard", PrefUtils.getString("student_Standard","Null"));
                         i.putExtra("division", PrefUtils.getString("student_Division","Null"));
                         i.putExtra("standardid", 1);
-                        i.putExtra("studentName", PrefUtils.getString("student_firstname", "")
-                                + PrefUtils.getString("student_LastName", ""));
+                        i.putExtra("studentName", PrefUtils.getString("student_Name", ""));
                         i.putExtra("categoryname", "Circular");
                         i.putExtra("studentid", PrefUtils.getString("STUDENTUID", "ERG1A1"));
                         startActivity(i);
