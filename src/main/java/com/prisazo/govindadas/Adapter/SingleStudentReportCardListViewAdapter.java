@@ -70,9 +70,9 @@ public class SingleStudentReportCardListViewAdapter extends RecyclerView.Adapter
         holder.tv_testname.setText(result.get(position).getTestName());
         final List<TestResult> testResult1 = result.get(position).getTestResult();
         try {
-            if(testResult1.get(position).getSubject() != null) {
-                holder.resultminmarks.setText("Min : "+testResult1.get(position).getMinMarks().toString());
-                holder.resultmaxmarks.setText("Max : "+testResult1.get(position).getMaxMarks().toString());
+            if(testResult1.get(0).getSubject() != null) {
+                holder.resultminmarks.setText("Min : "+testResult1.get(0).getMinMarks().toString());
+                holder.resultmaxmarks.setText("Max : "+testResult1.get(0).getMaxMarks().toString());
             }
         }catch (Exception ex){
             ex.getStackTrace();

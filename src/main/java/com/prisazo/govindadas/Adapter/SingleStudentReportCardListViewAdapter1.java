@@ -83,9 +83,9 @@ public class SingleStudentReportCardListViewAdapter1 extends RecyclerView.Adapte
             holder.linearLayoutSubjectLayout.setVisibility(View.GONE);
         }
         try {
-            if(testResult1.get(position).getSubject() != null) {
-                holder.resultminmarks.setText("Min : "+testResult1.get(position).getMinMarks().toString());
-                holder.resultmaxmarks.setText("Max : "+testResult1.get(position).getMaxMarks().toString());
+            if(testResult1.get(0).getSubject() != null) {
+                holder.resultminmarks.setText("Min : "+testResult1.get(0).getMinMarks().toString());
+                holder.resultmaxmarks.setText("Max : "+testResult1.get(0).getMaxMarks().toString());
             }
         }catch (Exception ex){
             ex.getStackTrace();
@@ -169,7 +169,7 @@ public class SingleStudentReportCardListViewAdapter1 extends RecyclerView.Adapte
 
             try{
 
-                for(int j=0;j<gradingSubjects.size()-1;j++){
+                for(int j=0;j<gradingSubjects.size();j++){
                     // Each bar row is inflated fresh from resultlayout_barchart2 with no parent
                     // and then appended to the grade container.
                     LayoutInflater inflater1 = LayoutInflater.from(mContext);
