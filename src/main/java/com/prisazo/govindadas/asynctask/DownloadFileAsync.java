@@ -71,9 +71,9 @@ public class DownloadFileAsync extends AsyncTask<String, Integer, String> {
             if (!isInsideDirectory(myDir, file)) {
                 return "null";
             }
-            // The download runs when the file is missing or non-empty. Only an existing empty file
-            // skips it and reports "success".
-            if (!file.exists() || file.length() > 0) {
+            // The download runs when the file is missing or empty, as a failed earlier download
+            // leaves it. A non-empty file that is already there counts as success.
+            if (!file.exists() || file.length() == 0) {
                 try {
                     file.createNewFile();
                 } catch (IOException e) {
