@@ -29,7 +29,7 @@ public class UploadImageAsyncTask extends AsyncTask<String, Void, String[]> {
     public AsyncResponseUploadImage delegate = null;
     public LinkedHashMap<Integer, JSONArray> serverResponseImages = null;
     private HashMap<Integer, ArrayList<String>> hashMapImages = null;
-    private ArrayList<String> arrayListImages = new ArrayList<>();
+    private ArrayList<String> arrayListImages;
     private Uri fileName;
     private String[] arrayImages;
     public interface AsyncResponseUploadImage {
