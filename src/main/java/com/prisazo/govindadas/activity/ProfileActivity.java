@@ -30,14 +30,15 @@ public class ProfileActivity extends AppCompatActivity {
     public static void setToolBarSiblingProfile(final Context context, CircularImageView toolbarProfile, TextView toolbarStudentPhotoName) {
         DatabaseHelper databaseHelper = new DatabaseHelper(context);
         Cursor staff = databaseHelper.selectStaffProfile();
-        Cursor c = PrefUtils.getString("logintype", " ").equalsIgnoreCase("student")
+        boolean isStudent = PrefUtils.getString("logintype", " ").equalsIgnoreCase("student");
+        Cursor c = isStudent
                 ? databaseHelper.selectAllStudentProfile(PrefUtils.getString("STUDENTUID", ""))
                 : databaseHelper.selectAllProfile();
         int profileCount = 0;
         try {
             toolbarProfile.setVisibility(View.GONE);
             toolbarStudentPhotoName.setVisibility(View.GONE);
-            int extra = PrefUtils.getString("logintype", " ").equalsIgnoreCase("student") ? 1 : 0;
+            int extra = isStudent ? 1 : 0;
             if (c.moveToFirst()) {
                 profileCount = c.getCount() + extra + staff.getCount();
                 showProfile(context, toolbarProfile, toolbarStudentPhotoName, c.getString(c.getColumnIndex("studentuid")), "student",
