@@ -161,7 +161,6 @@ public class SchoolApiServer {
         lastSms = "SMS to " + phone + ": your OTP is " + otp;
         System.err.println(lastSms);
         JsonObject out = message("1");
-        out.addProperty("otp", otp);
         out.addProperty("url", root() + str(data, "photo_path"));
         return out;
     }

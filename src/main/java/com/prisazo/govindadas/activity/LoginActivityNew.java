@@ -41,7 +41,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class LoginActivityNew extends AppCompatActivity {
-    private int OTP;
     public static DatabaseHelper databaseHelper;
     EditText etPhonenumber,etOTP,etPhonenumberUserId;
     private LinearLayout layoutOTP,layoutMobileUId;
@@ -117,15 +116,12 @@ public class LoginActivityNew extends AppCompatActivity {
                             login(etPhonenumber.getText().toString(),etOTP.getText().toString());
                     }
                     else {
+                        // The server checks the code; a wrong one is refused in getProfiledetails.
                         if (validateOTP()) {
-                            if (OTP == Integer.parseInt(etOTP.getText().toString())) {
-                                if (etPhonenumberUserId.getVisibility() == View.VISIBLE) {
-                                    getProfiledetails(Integer.parseInt(etOTP.getText().toString()), etPhonenumberUserId.getText().toString());
-                                } else {
-                                    getProfiledetails(Integer.parseInt(etOTP.getText().toString()), etPhonenumber.getText().toString());
-                                }
+                            if (etPhonenumberUserId.getVisibility() == View.VISIBLE) {
+                                getProfiledetails(Integer.parseInt(etOTP.getText().toString()), etPhonenumberUserId.getText().toString());
                             } else {
-                                Toast.makeText(LoginActivityNew.this, "Please enter correct Password.", Toast.LENGTH_SHORT).show();
+                                getProfiledetails(Integer.parseInt(etOTP.getText().toString()), etPhonenumber.getText().toString());
                             }
                         }
                     }
@@ -169,15 +165,12 @@ public class LoginActivityNew extends AppCompatActivity {
                     login(etPhonenumber.getText().toString(),etOTP.getText().toString());
             }
             else {
+                // The server checks the code; a wrong one is refused in getProfiledetails.
                 if (validateOTP()) {
-                    if (OTP == Integer.parseInt(etOTP.getText().toString())) {
-                        if (etPhonenumberUserId.getVisibility() == View.VISIBLE) {
-                            getProfiledetails(Integer.parseInt(etOTP.getText().toString()), etPhonenumberUserId.getText().toString());
-                        } else {
-                            getProfiledetails(Integer.parseInt(etOTP.getText().toString()), etPhonenumber.getText().toString());
-                        }
+                    if (etPhonenumberUserId.getVisibility() == View.VISIBLE) {
+                        getProfiledetails(Integer.parseInt(etOTP.getText().toString()), etPhonenumberUserId.getText().toString());
                     } else {
-                        Toast.makeText(LoginActivityNew.this, "Please enter correct Password.", Toast.LENGTH_SHORT).show();
+                        getProfiledetails(Integer.parseInt(etOTP.getText().toString()), etPhonenumber.getText().toString());
                     }
                 }
             }
@@ -319,7 +312,6 @@ public class LoginActivityNew extends AppCompatActivity {
                                     layoutOTP.setVisibility(View.VISIBLE);
                                     etOTP.setFocusable(true);
                                     etOTP.setHint("Enter OTP");
-                                    OTP=response.body().getOTP();
                                     PrefUtils.putString("student_profile_path", response.body().getUrl());
                                     PrefUtils.putString("staffprofilepath", response.body().getUrl());
                                     System.out.println("staff url is:"+PrefUtils.getString("student_profile_path", ""));

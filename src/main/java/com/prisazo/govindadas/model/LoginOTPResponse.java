@@ -11,19 +11,12 @@ public class LoginOTPResponse {
     @SerializedName("message")
     @Expose
     private String message;
-    @SerializedName("otp")
-    @Expose
-    private int otp;
     @SerializedName("url")
     @Expose
     private String url;
 
     public String getMessage() {
         return message;
-    }
-
-    public int getOTP() {
-        return otp;
     }
 
     public String getUrl() {

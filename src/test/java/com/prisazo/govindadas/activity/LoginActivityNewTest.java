@@ -128,6 +128,7 @@ public class LoginActivityNewTest {
         String otp = SchoolApi.otp();
         type(R.id.inputOTP, otp.equals("123456") ? "654321" : "123456");
         submit();
+        assertEquals("Please enter correct OTP", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(null, PrefUtils.getString("STUDENTUID", null));
     }
