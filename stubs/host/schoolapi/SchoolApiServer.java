@@ -256,8 +256,11 @@ public class SchoolApiServer {
         JsonArray staff = matching("staff", test);
         JsonObject out = new JsonObject();
         out.addProperty("message", students.size() + staff.size() > 0 ? 1 : 0);
-        if (students.size() + staff.size() > 0) {
+        // A list with no record is left out, as is every list of a refusal.
+        if (students.size() > 0) {
             out.add("student", students);
+        }
+        if (staff.size() > 0) {
             out.add("staff", staff);
         }
         return out;

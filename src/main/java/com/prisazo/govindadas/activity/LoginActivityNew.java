@@ -251,14 +251,14 @@ public class LoginActivityNew extends AppCompatActivity {
                         if(message==1) {
                             List<Student> studentList = response.body().getStudent();
 
-                            for (int i = 0; i < studentList.size(); i++) {
+                            for (int i = 0; studentList != null && i < studentList.size(); i++) {
                                 Student student = studentList.get(i);
                                 sendDeviceId(studentList.get(i).getUID());
                                 addStudent(student);
                             }
 
                             List<Staff> staffList = response.body().getStaff();
-                            for (int i = 0; i < staffList.size(); i++) {
+                            for (int i = 0; staffList != null && i < staffList.size(); i++) {
                                 Staff staff = staffList.get(i);
                                 sendDeviceId(staffList.get(i).getStaffid());
                                 addStaff(staff);
@@ -277,6 +277,7 @@ public class LoginActivityNew extends AppCompatActivity {
                    catch (Exception ex)
                     {
                         System.out.println("Result: " + ex.getMessage());
+                        Toast.makeText(LoginActivityNew.this,"Sorry! couldn't login",Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -355,14 +356,14 @@ public class LoginActivityNew extends AppCompatActivity {
                         if(message==1) {
                             List<Student> studentList = response.body().getStudent();
 
-                            for (int i = 0; i < studentList.size(); i++) {
+                            for (int i = 0; studentList != null && i < studentList.size(); i++) {
                                 Student student = studentList.get(i);
                                 sendDeviceId(studentList.get(i).getUID());
                                addStudent(student);
                             }
 
                             List<Staff> staffList = response.body().getStaff();
-                            for (int i = 0; i < staffList.size(); i++) {
+                            for (int i = 0; staffList != null && i < staffList.size(); i++) {
                                 Staff staff = staffList.get(i);
                                 sendDeviceId(staffList.get(i).getStaffid());
                                 addStaff(staff);
@@ -380,6 +381,7 @@ public class LoginActivityNew extends AppCompatActivity {
                     } catch (Exception ex) {
                         tvSubmit.setClickable(true);
                         System.out.println("Result: " + ex.getMessage());
+                        Toast.makeText(LoginActivityNew.this,"Sorry! couldn't login",Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -409,7 +411,7 @@ public class LoginActivityNew extends AppCompatActivity {
             cursror.close();
             PrefUtils.putString("student_Name", student.getStudentName());
             PrefUtils.putString("student_rollNumber", student.getStudentRollNo());
-            PrefUtils.putString("student_rollNumber",student.getStudentRegNo());
+            PrefUtils.putString("student_regNumber",student.getStudentRegNo());
             PrefUtils.putString("student_DateOfBirth", student.getStudentDateOfBirth());
             PrefUtils.putString("STUDENTUID", student.getUID());
             PrefUtils.putString("student_Standard", student.getStudentStandard());
