@@ -155,7 +155,7 @@ public class Device {
         }
     }
 
-    /** Runs the looper and the clock until the app's HTTP client has no call left and nothing is due. */
+    /** Runs the looper and the clock until the app's HTTP client and threads are done and nothing is due. */
     private void settle() throws Exception {
         Dispatcher dispatcher = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
         do {
@@ -165,7 +165,16 @@ public class Device {
             clock = now;
             startActivities();
             dropFinished();
-        } while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 || !looper.isIdle());
+        } while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 || appThreadRunning() || !looper.isIdle());
+    }
+
+    private static boolean appThreadRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && thread.getClass().getName().startsWith("com.prisazo.")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void startActivities() throws Exception {

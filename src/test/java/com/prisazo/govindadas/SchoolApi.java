@@ -33,14 +33,23 @@ public final class SchoolApi {
         return sms.substring(sms.length() - 6);
     }
 
-    /** Runs the main looper until the app's HTTP client has no call left and nothing is due. */
+    /** Runs the main looper until the app's HTTP client and threads are done and nothing is due. */
     public static void settle() throws InterruptedException {
         Dispatcher dispatcher = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
         shadowOf(Looper.getMainLooper()).idle();
-        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0
+        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 || appThreadRunning()
                 || !shadowOf(Looper.getMainLooper()).isIdle()) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private static boolean appThreadRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && thread.getClass().getName().startsWith("com.prisazo.")) {
+                return true;
+            }
+        }
+        return false;
     }
 }

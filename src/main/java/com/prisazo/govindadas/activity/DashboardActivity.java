@@ -61,6 +61,7 @@ import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Type;
 import java.text.DateFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -215,8 +216,8 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     Type type = new TypeToken<DashboardList>() {}.getType();
                     String source=cursor.getString(cursor.getColumnIndex("dashboradItem"));
                     dashboardList = gson.fromJson(source, type);
-                    cursor.close();
                 }
+                cursor.close();
                 setItemTitleStudent();
                 // icon[i] is paired with titles.get(i) in setDefaultDashBoardItem, so this array
                 // must keep the order and length of the 13 default student titles. Calendar reuses
@@ -258,7 +259,6 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             if(PrefUtils.getString("logintype","student").equals("student")) {
                 if(dashboardList==null){
                     getAllId();
-                    getDashBoardItem();
                 }
                 else {
                     try {
@@ -269,21 +269,23 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                         long diff = printDifference(dateFormatOld.parse(DateFormat.getDateTimeInstance().format(new java.util.Date())),
                                 dateFormatOld.parse(dashboardList.getDashBoardTime()));
                         getAllId();
-                        getDashBoardItem();
                     }
                     catch (Exception e)
                     {
                         // Reached when the first pattern fails. With this pattern the fetch runs
                         // only when the cache is at least one whole hour old: a gap of 90 minutes
                         // gives diff 1 and refetches, while 59 minutes gives 0 and keeps the
-                        // cache. If this parse also fails, the outer catch ends the method with no
-                        // fetch.
+                        // cache. A time that this pattern can't parse either counts as old.
                         DateFormat dateFormatOld = new SimpleDateFormat("MMM dd, yyyy hh:mm:ss a");
-                        long diff = printDifference(dateFormatOld.parse(DateFormat.getDateTimeInstance().format(new java.util.Date())),
-                                dateFormatOld.parse(dashboardList.getDashBoardTime()));
+                        long diff = 1;
+                        try {
+                            diff = printDifference(dateFormatOld.parse(DateFormat.getDateTimeInstance().format(new java.util.Date())),
+                                    dateFormatOld.parse(dashboardList.getDashBoardTime()));
+                        } catch (ParseException pe) {
+                            pe.getMessage();
+                        }
                         if(diff>=1){
                             getAllId();
-                            getDashBoardItem();
                         }
                     }
                 }
@@ -532,7 +534,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                                 Toast.makeText(DashboardActivity.this, "Successfully profile has been deleted.", Toast.LENGTH_SHORT).show();
                                 PrefUtils.putString("student_Name", "");
                                 PrefUtils.putString("student_rollNumber", "");
-                                PrefUtils.putString("student_rollNumber", "");
+                                PrefUtils.putString("student_regNumber", "");
                                 PrefUtils.putString("student_DateOfBirth", "");
                                 PrefUtils.putString("student_Standard", "");
                                 PrefUtils.putString("student_Division", "");
@@ -657,6 +659,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 }
             }
             else {
+                c.close();
                 c = databaseHelper.selectAllProfile();
                 if (c.getCount() >= 1) {
                     // Outside student login there is no extra one: the count is the rows from
@@ -870,7 +873,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     // defaultDashboradtitles.get(i), so the server's order must follow the default
                     // order in setItemTitleStudent. An entry whose exists value is "0" drops that
                     // title. Any other value keeps the title and copies its new count.
-                    if(response.body().getDashboard().size()>=1){
+                    if(response.body()!=null && response.body().getDashboard().size()>=1){
                         ArrayList<String> arrayList=new ArrayList<>();
                         for(int i=0;i<response.body().getDashboard().size();i++){
                             Dashboard dashboard=(Dashboard) response.body().getDashboard().get(i);
@@ -912,6 +915,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                                 } else {
                                     databaseHelper.updateDashBoardItem(dashboardUid, gson.toJson(dashboardPostData));
                                 }
+                            cursor.close();
                         }
                         catch (Exception e){
                             e.getMessage();
@@ -956,6 +960,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                                 // row in cursor order.
                                 message_id=msId.toString();
                             }
+                            cursor.close();
                         }
                         System.out.println("Last inserted  id2 " + message_id);
 
@@ -1030,13 +1035,13 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 // These field initializers run while the Thread object is being built, on the
                 // calling UI thread, so this Handler is bound to the main looper and its messages
                 // arrive there. The value posted (1 on success, 0 on failure) is read but changes
-                // nothing.
+                // nothing: either way the dashboard is fetched with the ids read so far.
                 private final Handler handler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
                         Bundle data = msg.getData();
                         Long message = data.getLong("message");
-
+                        getDashBoardItem();
                     }
                 };
             }.start();
@@ -1129,12 +1134,12 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                         // finished, so the new screen is built from the stored data.
                         if (response.body().getMessage() == 1 || response.body().getStudent() != null || response.body().getStaff() != null) {
                             List<Student> studentList = response.body().getStudent();
-                            for (int i = 0; i < studentList.size(); i++) {
+                            for (int i = 0; studentList != null && i < studentList.size(); i++) {
                                 Student student = studentList.get(i);
                                 LoginActivityNew.addStudent(student);
                             }
                             List<Staff> staffList = response.body().getStaff();
-                            for (int i = 0; i < staffList.size(); i++) {
+                            for (int i = 0; staffList != null && i < staffList.size(); i++) {
                                 Staff staff = staffList.get(i);
                                 LoginActivityNew.addStaff(staff);
                             }
@@ -1159,6 +1164,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                 @Override
                 public void onFailure(Call<LoginUserDetailsResponse> call, Throwable t) {
                     Log.e("sd", t.toString());
+                    loading.dismiss();
                 }
             });
 

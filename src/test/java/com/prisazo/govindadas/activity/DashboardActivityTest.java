@@ -1,6 +1,7 @@
 package com.prisazo.govindadas.activity;
 
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import com.prisazo.govindadas.R;
 import com.prisazo.govindadas.SchoolApi;
 import com.prisazo.govindadas.database.DatabaseHelper;
 import com.prisazo.govindadas.model.DashboardList;
+import com.prisazo.govindadas.rest.ApiClient;
 import com.prisazo.govindadas.utils.PrefUtils;
 
 import org.junit.Before;
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -144,6 +147,41 @@ public class DashboardActivityTest {
         assertEquals("5", timeTable.getStringExtra("standard"));
         assertEquals("A", timeTable.getStringExtra("division"));
         assertEquals("Isha Kelkarni", timeTable.getStringExtra("studentName"));
+    }
+
+    @Test
+    public void sendsTheNewestStoredIdsSoSeenItemsAreNotCounted() throws Exception {
+        ContentValues seen = new ContentValues();
+        seen.put("studentuid", "2051");
+        seen.put("circularlist", "[{\"circular_id\":\"7\"}]");
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("circular", null, seen);
+        DashboardActivity activity = signIn("9876500001");
+        assertEquals(View.GONE, row(activity, 8).findViewById(R.id.tvDashboardCount).getVisibility());
+        assertEquals("1", ((TextView) row(activity, 6).findViewById(R.id.tvDashboardCount)).getText().toString());
+    }
+
+    @Test
+    public void keepsTheCacheOnAnErrorStatusAndRefetchesWhenItsTimeIsUnreadable() throws Exception {
+        signIn("9876500001");
+        DashboardList cache = cached("2051");
+        cache.getDashboardItemList().get("Exam Time Table").setDashboardCount(5);
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).updateDashBoardItem("2051", new Gson().toJson(
+                new DashboardList("2051", cache.getDashboardItemList(), cache.getDashboardTitle(), "17.12.2026, 09:30:00")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class);
+
+        Field retrofit = ApiClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+        System.setProperty("school.api.url", SchoolApi.server.url().replace("api/", "moved/"));
+        try {
+            DashboardActivity failed = open(intent);
+            assertEquals("5", ((TextView) row(failed, 6).findViewById(R.id.tvDashboardCount)).getText().toString());
+        } finally {
+            retrofit.set(null, null);
+            System.setProperty("school.api.url", SchoolApi.server.url());
+        }
+        DashboardActivity fetched = open(intent);
+        assertEquals("1", ((TextView) row(fetched, 6).findViewById(R.id.tvDashboardCount)).getText().toString());
     }
 
     @Test
