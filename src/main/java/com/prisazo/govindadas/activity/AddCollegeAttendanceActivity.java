@@ -76,10 +76,9 @@ public class AddCollegeAttendanceActivity extends AppCompatActivity implements T
     public static int absentStudent;
     public static int presentStudent;
     /**
-     * Being static, the chosen subject keeps its value across instances of this screen within the
-     * same process, not just within one visit.
+     * The subject chosen on this visit; each visit starts with none.
      */
-    public static String subjectName;
+    public String subjectName;
     /**
      * Filled by onTotalChanged with the adapter's own map. The reference is stored, not a copy, so
      * later changes made by the adapter show up here.
@@ -117,6 +116,7 @@ public class AddCollegeAttendanceActivity extends AppCompatActivity implements T
             Toolbar toolbar = findViewById(R.id.toolbar);
 
             toolBarHeading = toolbar.findViewById(R.id.toolbar_title);
+            toolBarEditTextSearch = toolbar.findViewById(R.id.toolbar_search);
             tvAbsentStudent = findViewById(R.id.tvAbsentStudent);
             tvPresentStudent = findViewById(R.id.tvPresentStudent);
             tvTotalStudents = findViewById(R.id.totlaWorkingDays);
@@ -338,6 +338,7 @@ public class AddCollegeAttendanceActivity extends AppCompatActivity implements T
                             recyclerView.setAdapter(adapter);
                         } catch (Exception e) {
                             System.out.println("Result: " + e.getMessage());
+                            Toast.makeText(AddCollegeAttendanceActivity.this, "Server error", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -363,9 +364,8 @@ public class AddCollegeAttendanceActivity extends AppCompatActivity implements T
                     setFooter();
 
                     // Offline saved attendance is one row whose status column holds
-                    // comma-separated "roll-status" pairs. After the string sort, "10-…" comes
-                    // before "2-…", and entry i is checked against roster row i. A status is set
-                    // only when the roll number in entry i matches that row.
+                    // comma-separated "roll-status" pairs. Each roster row takes the status of
+                    // the entry with its roll number; a row with no entry keeps none.
                     Cursor cursor1 = databaseHelper.selectAllOfflineCollegeAttendanceStatus(DateUtil.FormatDatePostRequest(date),standardName, divisionName, 1);
                     String[] absentList = null;
                     ArrayList<String> absentListArray = null;
@@ -375,6 +375,7 @@ public class AddCollegeAttendanceActivity extends AppCompatActivity implements T
                         absentListArray = new ArrayList<String>(Arrays.asList(absentList));
                         Collections.sort(absentListArray);
                     }
+                    cursor1.close();
                     List<AttendanceStatus> listAttendanceStatus = new ArrayList<>();
                     for (int i = 0; i < cursor.getCount(); i++) {
                         AttendanceStatus attendanceStatus = new AttendanceStatus();
@@ -384,10 +385,11 @@ public class AddCollegeAttendanceActivity extends AppCompatActivity implements T
                         // Student ids are 1-based positions in roster order.
                         attendanceStatus.setAttendanceStudentId(i + 1);
                         if (absentList != null) {
-                            String[] arr;
-                            arr = absentListArray.get(i).toString().split("-");
-                            if (arr[0].equals(cursor.getString(cursor.getColumnIndex("rollnum")))) {
-                                attendanceStatus.setAttendanceStatus(arr[1]);
+                            for (String entry : absentListArray) {
+                                String[] arr = entry.split("-");
+                                if (arr[0].equals(cursor.getString(cursor.getColumnIndex("rollnum")))) {
+                                    attendanceStatus.setAttendanceStatus(arr[1]);
+                                }
                             }
                         } else {
                             // With no saved offline record, each student's status comes from the
@@ -401,6 +403,7 @@ public class AddCollegeAttendanceActivity extends AppCompatActivity implements T
                 } else {
                     Toast.makeText(this, "PLease connect internet", Toast.LENGTH_SHORT).show();
                 }
+                cursor.close();
             } catch (Exception e){
                 e.getStackTrace();
             }
@@ -481,7 +484,7 @@ public class AddCollegeAttendanceActivity extends AppCompatActivity implements T
 
     public void absentList() {
         try{
-            databaseHelper.selectAllStudent(standardName, divisionName);
+            databaseHelper.selectAllStudent(standardName, divisionName).close();
             alertDialog = new AlertDialog.Builder(this);
             LayoutInflater inflater = this.getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.layout_alertdailog_subcategories, null);

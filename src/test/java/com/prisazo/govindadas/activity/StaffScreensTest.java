@@ -159,6 +159,9 @@ public class StaffScreensTest {
     @Test
     public void attendanceMarksAbsentPreviewsAndSends() throws Exception {
         AddCollegeAttendanceActivity activity = openAttendance("11");
+        activity.findViewById(R.id.toolbar_search_button).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar_search).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.toolbar_title).getVisibility());
         Spinner subjects = activity.findViewById(R.id.searchableSpinnerSubject);
         assertEquals(4, subjects.getAdapter().getCount());
         assertEquals("Chemistry", subjects.getAdapter().getItem(0));
@@ -194,11 +197,12 @@ public class StaffScreensTest {
     public void attendanceOfflineTakesRosterAndSavedStatusFromDatabase() throws Exception {
         SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
         String[] names = {"Rohan Kelkarni", "Tanvi Morankar", "Yash Pendkar"};
+        String[] rolls = {"1", "2", "10"};
         for (int i = 0; i < names.length; i++) {
             ContentValues row = new ContentValues();
             row.put("standard", "11");
             row.put("division", "A");
-            row.put("rollnum", String.valueOf(i + 1));
+            row.put("rollnum", rolls[i]);
             row.put("name", names[i]);
             row.put("attendancestaus", "1");
             db.insert("student", null, row);
@@ -210,7 +214,7 @@ public class StaffScreensTest {
         saved.put("standard", "11");
         saved.put("division", "A");
         saved.put("status", 1);
-        saved.put("attendacestatus", "1-1,2-0,3-1");
+        saved.put("attendacestatus", "1-1,2-0,10-1");
         db.insert("offlineattendance", null, saved);
 
         networkOff();
