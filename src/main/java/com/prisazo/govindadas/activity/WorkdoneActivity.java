@@ -128,6 +128,7 @@ public class WorkdoneActivity extends AppCompatActivity {
                                 } else {
                                     databaseHelper.updatestudentworkdone(gson.toJson(quizLists), standardName, divisionName, streamName);
                                 }
+                                cursor.close();
                                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(WorkdoneActivity.this);
                                 recyclerView.setLayoutManager(layoutManager);
                                 recyclerView.setAdapter(new SimpleAdapterWorkdone(recyclerView, WorkdoneActivity.this, quizLists, cursorAllDraftWorkdone, standardName, divisionName, streamName));
@@ -169,6 +170,7 @@ public class WorkdoneActivity extends AppCompatActivity {
                     tvblank.setText("No Workdone available.");
                     recyclerView.setVisibility(View.GONE);
                 }
+                cursor.close();
             }
         } catch (Exception ex) {
             ex.getMessage();
