@@ -168,7 +168,8 @@ public class SingleStudentReportCardListViewAdapter1 extends RecyclerView.Adapte
                 //------------------------------------------Progess Bar----------------------------------------------
 
             try{
-
+                // A recycled holder still holds the bars of the item it showed before.
+                holder.linearLayout_subjectGrade.removeAllViews();
                 for(int j=0;j<gradingSubjects.size();j++){
                     // Each bar row is inflated fresh from resultlayout_barchart2 with no parent
                     // and then appended to the grade container.

@@ -137,10 +137,15 @@ public class AdaptersTest {
 
     @Test
     public void reportCardDrawsABarForEveryGradedSubject() {
-        View row = row(show(new SingleStudentReportCardListViewAdapter1(activity, results())), 0);
-        LinearLayout bars = row.findViewById(R.id.subjectGrade);
+        SingleStudentReportCardListViewAdapter1 adapter = new SingleStudentReportCardListViewAdapter1(activity, results());
+        SingleStudentReportCardListViewAdapter1.ViewHolder holder =
+                (SingleStudentReportCardListViewAdapter1.ViewHolder) show(adapter).findViewHolderForAdapterPosition(0);
+        LinearLayout bars = holder.itemView.findViewById(R.id.subjectGrade);
         assertEquals(2, bars.getChildCount());
         assertEquals("Science", text(bars.getChildAt(1), R.id.tvsubject));
+        // the holder is recycled for another row
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals(2, bars.getChildCount());
     }
 
     @Test
