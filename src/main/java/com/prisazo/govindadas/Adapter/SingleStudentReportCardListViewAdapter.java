@@ -114,8 +114,7 @@ public class SingleStudentReportCardListViewAdapter extends RecyclerView.Adapter
 
 
                     // Subjects with a null name are skipped. Marks go through Float.parseFloat, so
-                    // a null or non-numeric mark throws and the catch below leaves this chart
-                    // without new data.
+                    // a null or non-numeric mark throws and the catch below clears this chart.
                     for (int i = 0; i < testResult1.size(); i++) {
                         System.out.println("dsfsdfsdf......."+testResult1.get(i) .getSubject());
                         if (testResult1.get(i).getSubject() != null) {
@@ -154,6 +153,8 @@ public class SingleStudentReportCardListViewAdapter extends RecyclerView.Adapter
                 } catch (Exception ex) {
                     ex.getStackTrace();
                     System.out.println("error:" + ex.getMessage());
+                    // so a recycled row does not go on showing the item it was bound to before
+                    holder.pieChart.clear();
                 }
         // The position travels in the tag so the click handler can read it back; each bind
         // installs a new listener that holds this holder.

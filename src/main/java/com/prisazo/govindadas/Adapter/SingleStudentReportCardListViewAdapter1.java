@@ -127,8 +127,7 @@ public class SingleStudentReportCardListViewAdapter1 extends RecyclerView.Adapte
 
 
                     // Subjects with a null name are skipped. Marks go through Float.parseFloat, so
-                    // a null or non-numeric mark throws and the catch below leaves this chart
-                    // without new data.
+                    // a null or non-numeric mark throws and the catch below clears this chart.
                     for (int i = 0; i < testResult1.size(); i++) {
                         if (testResult1.get(i).getSubject() != null) {
 
@@ -162,6 +161,8 @@ public class SingleStudentReportCardListViewAdapter1 extends RecyclerView.Adapte
                 } catch (Exception ex) {
                     ex.getStackTrace();
                     System.out.println("error:" + ex.getMessage());
+                    // so a recycled row does not go on showing the item it was bound to before
+                    holder.pieChart.clear();
                 }
 
 

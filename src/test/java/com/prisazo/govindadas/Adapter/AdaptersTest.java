@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.prisazo.govindadas.R;
@@ -40,6 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +135,19 @@ public class AdaptersTest {
             assertEquals("Min : 35", text(third, R.id.result_min_marks));
             assertEquals("Max : 100", text(third, R.id.result_max_marks));
         }
+    }
+
+    @Test
+    public void reportCardChartWithAMarkThatIsNotANumberShowsNoOtherRowsData() {
+        List<Result> results = fromJson("[" + String.format(RESULT, "2024-03-05", "unit test one", "82.4") + ","
+                + String.format(RESULT, "2024-04-10", "mid term", "0").replace("\"82\"", "\"AB\"") + "]", new TypeToken<List<Result>>() {});
+        SingleStudentReportCardListViewAdapter adapter = new SingleStudentReportCardListViewAdapter(activity, results);
+        SingleStudentReportCardListViewAdapter.ViewHolder holder =
+                (SingleStudentReportCardListViewAdapter.ViewHolder) show(adapter).findViewHolderForAdapterPosition(0);
+        PieChart chart = holder.itemView.findViewById(R.id.chart);
+        assertNotNull(chart.getData());
+        adapter.onBindViewHolder(holder, 1);
+        assertNull(chart.getData());
     }
 
     @Test

@@ -59,4 +59,13 @@ public class PieChart extends View {
     public void setData(PieData data) {
         mData = data;
     }
+
+    public PieData getData() {
+        return mData;
+    }
+
+    /** Drops the data, so the chart shows none. */
+    public void clear() {
+        mData = null;
+    }
 }
