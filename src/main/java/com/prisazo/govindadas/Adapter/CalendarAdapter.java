@@ -119,16 +119,16 @@ public class CalendarAdapter extends BaseAdapter {
             if (gridday==1){
                 monthStart=true;
             }
-            // monthStart is never reset, and listPosition only moves forward. The list must be in
-            // ascending date order, and each record is used by the first getView call that shows
-            // its day. A later redraw of that cell finds the pointer already past it.
+            // monthStart is never reset. Each call looks the day up from the start of the list, so a
+            // redraw of a cell finds its record again; only the day of the month is compared.
             if(monthStart) {
-                // Once the list is used up, datevalue stays 0 and matches no day, so the remaining
-                // days are drawn white.
+                // A day with no record, or an empty list, leaves datevalue matching no day, so the
+                // day is drawn white.
                 int datevalue=0;
-                if(listPosition<listAttendance.size()) {
+                for(listPosition=0;listPosition<listAttendance.size();listPosition++) {
                     String[] datField = listAttendance.get(listPosition).getDate().split("-");
                     datevalue = Integer.parseInt(datField[2]);
+                    if(datevalue==gridday) break;
                 }
                 if(datevalue==gridday){
                     System.out.println("date value......."+datevalue+"  "+Integer.parseInt(listAttendance.get(listPosition).getStatus())+" "+listPosition);
@@ -152,8 +152,6 @@ public class CalendarAdapter extends BaseAdapter {
                         // white text with no background.
                         dayView.setTextColor(mContext.getResources().getColor(R.color.red));
                     }
-                    listPosition=listPosition+1;
-
                 }else{
                     dayView.setTextColor(mContext.getResources().getColor(R.color.white));
                 }

@@ -225,6 +225,8 @@ public class AdaptersTest {
         assertEquals(R.drawable.background_present, shadowOf(cells.get(8).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.background_absent, shadowOf(cells.get(9).getBackground()).getCreatedFromResId());
         assertEquals(ContextCompat.getColor(activity, R.color.red), cells.get(10).getCurrentTextColor());
+        // the grid asks for a cell again, as on a redraw
+        assertEquals(R.drawable.background_present, shadowOf(adapter.getView(8, null, grid).getBackground()).getCreatedFromResId());
     }
 
     @Test
