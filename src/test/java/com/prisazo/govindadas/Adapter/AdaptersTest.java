@@ -127,6 +127,21 @@ public class AdaptersTest {
     }
 
     @Test
+    public void reportCardTapTogglesTheTappedRowWhicheverHolderShowsIt() {
+        SingleStudentReportCardListViewAdapter adapter = new SingleStudentReportCardListViewAdapter(activity, results());
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        SingleStudentReportCardListViewAdapter.ViewHolder first = adapter.onCreateViewHolder(list, 0);
+        SingleStudentReportCardListViewAdapter.ViewHolder second = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(second, 0);
+        adapter.onBindViewHolder(first, 1);
+        second.itemView.findViewById(R.id.layout_parent).performClick();
+        second.itemView.findViewById(R.id.layout_parent).performClick();
+        assertEquals(View.VISIBLE, second.itemView.findViewById(R.id.ll_child_items).getVisibility());
+        assertEquals(View.GONE, first.itemView.findViewById(R.id.ll_child_items).getVisibility());
+    }
+
+    @Test
     public void reportCardMinAndMaxComeFromTheFirstTestResultOnEveryRow() {
         RecyclerView.Adapter<?>[] adapters = {new SingleStudentReportCardListViewAdapter(activity, results()),
                 new SingleStudentReportCardListViewAdapter1(activity, results())};
