@@ -255,7 +255,8 @@ public class SingleStudentReportCardListViewAdapter1 extends RecyclerView.Adapte
                 row_index = Integer.parseInt(v.getTag().toString());
                 for (int i = 0; i < myAllLinearLayout.size(); i++) {
 
-                    if (i == row_index) {
+                    // the list is in holder creation order, not in row order
+                    if (myAllLinearLayout.get(i) == holder.linearLayout_childItems) {
 
 
                             if (myAllLinearLayout.get(i).getVisibility() == View.VISIBLE) {

@@ -139,6 +139,14 @@ public class AdaptersTest {
         second.itemView.findViewById(R.id.layout_parent).performClick();
         assertEquals(View.VISIBLE, second.itemView.findViewById(R.id.ll_child_items).getVisibility());
         assertEquals(View.GONE, first.itemView.findViewById(R.id.ll_child_items).getVisibility());
+
+        SingleStudentReportCardListViewAdapter1 adapter1 = new SingleStudentReportCardListViewAdapter1(activity, results());
+        SingleStudentReportCardListViewAdapter1.ViewHolder first1 = adapter1.onCreateViewHolder(list, 0);
+        SingleStudentReportCardListViewAdapter1.ViewHolder second1 = adapter1.onCreateViewHolder(list, 0);
+        adapter1.onBindViewHolder(second1, 0);
+        adapter1.onBindViewHolder(first1, 1);
+        second1.itemView.findViewById(R.id.layout_parent).performClick();
+        assertEquals(View.VISIBLE, second1.itemView.findViewById(R.id.ll_child_items).getVisibility());
     }
 
     @Test
