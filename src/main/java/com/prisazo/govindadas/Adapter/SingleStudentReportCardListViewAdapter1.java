@@ -77,10 +77,13 @@ public class SingleStudentReportCardListViewAdapter1 extends RecyclerView.Adapte
         holder.tv_testname.setText(StringUtil.ToTitleCase(result.get(position).getTestName()));
         final List<TestResult> testResult1 = result.get(position).getTestResult();
         List<GradingSubject> gradingSubjects = result.get(position).getGradingSubjects();
-        // Only an empty, non-null list hides the grade section here; a null list fails at size()
-        // in the bar loop, and that loop's catch hides the section instead.
+        // Only an empty, non-null list hides the grade section here, and any other list shows it
+        // again on a recycled holder; a null list fails at size() in the bar loop, and that loop's
+        // catch hides the section instead.
         if(gradingSubjects !=null && gradingSubjects.size() <= 0) {
             holder.linearLayoutSubjectLayout.setVisibility(View.GONE);
+        } else {
+            holder.linearLayoutSubjectLayout.setVisibility(View.VISIBLE);
         }
         try {
             if(testResult1.get(0).getSubject() != null) {

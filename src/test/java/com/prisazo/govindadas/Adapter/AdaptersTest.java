@@ -175,14 +175,19 @@ public class AdaptersTest {
 
     @Test
     public void reportCardDrawsABarForEveryGradedSubject() {
-        SingleStudentReportCardListViewAdapter1 adapter = new SingleStudentReportCardListViewAdapter1(activity, results());
+        List<Result> results = results();
+        results.get(1).getGradingSubjects().clear();
+        SingleStudentReportCardListViewAdapter1 adapter = new SingleStudentReportCardListViewAdapter1(activity, results);
         SingleStudentReportCardListViewAdapter1.ViewHolder holder =
                 (SingleStudentReportCardListViewAdapter1.ViewHolder) show(adapter).findViewHolderForAdapterPosition(0);
         LinearLayout bars = holder.itemView.findViewById(R.id.subjectGrade);
         assertEquals(2, bars.getChildCount());
         assertEquals("Science", text(bars.getChildAt(1), R.id.tvsubject));
-        // the holder is recycled for another row
+        // the holder is recycled for other rows, one without grades
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.subjectLayout).getVisibility());
         adapter.onBindViewHolder(holder, 2);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.subjectLayout).getVisibility());
         assertEquals(2, bars.getChildCount());
     }
 
