@@ -99,6 +99,9 @@ public class CalendarAdapter extends BaseAdapter {
             LayoutInflater vi;
             vi = LayoutInflater.from(mContext);
             v = vi.inflate(R.layout.calender_item, null);
+        } else {
+            // a recycled cell drops the mark of the day it showed before
+            v.setBackgroundResource(0);
         }
         TextView dayView = (TextView) v.findViewById(R.id.date);
         String[] separatedTime = dayString.get(position).split("-");
