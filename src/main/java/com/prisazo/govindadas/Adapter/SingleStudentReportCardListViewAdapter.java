@@ -120,7 +120,8 @@ public class SingleStudentReportCardListViewAdapter extends RecyclerView.Adapter
                         if (testResult1.get(i).getSubject() != null) {
 
                             xVals.add(testResult1.get(i).getSubject());
-                            entries.add(new Entry(Float.parseFloat(testResult1.get(i).getResultSubjectMarks()), 25));
+                            // the entry's x index is that of the label just added
+                            entries.add(new Entry(Float.parseFloat(testResult1.get(i).getResultSubjectMarks()), xVals.size() - 1));
                         }
                     }
                     //create the pie data set
