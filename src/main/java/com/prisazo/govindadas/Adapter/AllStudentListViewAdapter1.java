@@ -142,14 +142,15 @@ public class AllStudentListViewAdapter1 extends RecyclerView.Adapter<AllStudentL
                         // not also open the row's screen.
                         holder.linearLayout_parentItems.setClickable(false);
                         // ACTION_DIAL only opens the dialer with the number filled in and does not
-                        // place the call. A missing tag throws in toString(), and the empty catch
-                        // swallows it.
+                        // place the call. A missing tag throws in toString(); the catch prints it and
+                        // makes the row clickable again.
                         Uri number = Uri.parse("tel:" + holder.textViewPhoneNumber.getTag(R.string.KEY_PHONE).toString());
                         Intent callIntent = new Intent(Intent.ACTION_DIAL, number);
                         mContext.startActivity(callIntent);
                         holder.linearLayout_parentItems.setClickable(true);
                     } catch (Exception e) {
-
+                        System.out.println("error:" + e.getMessage());
+                        holder.linearLayout_parentItems.setClickable(true);
                     }
                 }
             });
