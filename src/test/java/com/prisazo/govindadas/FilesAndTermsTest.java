@@ -48,6 +48,7 @@ import java.util.function.Function;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,12 @@ public class FilesAndTermsTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/notes.txt", exchange -> reply(exchange, 200, NOTES));
         server.createContext("/missing.txt", exchange -> reply(exchange, 404, "not found"));
+        server.createContext("/cut.txt", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("only part".getBytes(StandardCharsets.UTF_8));
+            exchange.getResponseBody().flush();
+            throw new IOException("connection lost");
+        });
         server.createContext("/upload", exchange -> {
             uploaded = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
             reply(exchange, 200, "images:a.png");
@@ -150,8 +157,10 @@ public class FilesAndTermsTest {
     }
 
     @Test
-    public void downloadReportsNullWhenTheServerHasNoSuchFile() throws Exception {
+    public void downloadReportsNullWhenTheServerHasNoSuchFileOrBreaksOff() throws Exception {
         assertArrayEquals(new String[]{"null", "missing.txt"}, download("/missing.txt", "missing.txt"));
+        assertArrayEquals(new String[]{"null", "cut.txt"}, download("/cut.txt", "cut.txt"));
+        assertFalse(document("cut.txt").exists());
     }
 
     /** Two small files; returns their paths. */

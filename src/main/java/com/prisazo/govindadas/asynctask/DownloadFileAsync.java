@@ -93,10 +93,15 @@ public class DownloadFileAsync extends AsyncTask<String, Integer, String> {
                     int bufferLength = 0;
                     // Reads in chunks of up to 1 MiB (1024 * 1024 bytes). The loop stops when read
                     // returns -1 at end of stream.
-                    while ((bufferLength = inputStream.read(buffer)) > 0) {
-                        fos.write(buffer, 0, bufferLength);
+                    try {
+                        while ((bufferLength = inputStream.read(buffer)) > 0) {
+                            fos.write(buffer, 0, bufferLength);
+                        }
+                    } finally {
+                        fos.close();
+                        inputStream.close();
+                        urlConnection.disconnect();
                     }
-                    fos.close();
                     return "success";
 
                 } catch (FileNotFoundException e) {
@@ -107,6 +112,8 @@ public class DownloadFileAsync extends AsyncTask<String, Integer, String> {
                     return "null";
                 } catch (IOException io) {
                     io.printStackTrace();
+                    // A part-written file would later pass for a finished download.
+                    file.delete();
                     return "null";
                 }
             } else {
@@ -115,9 +122,8 @@ public class DownloadFileAsync extends AsyncTask<String, Integer, String> {
 
         }
 
-        // When external storage is not mounted, nothing is written but "success" is still
-        // reported.
-        return "success";
+        // When external storage is not mounted, nothing is written and "null" is reported.
+        return "null";
     }
 
     private static boolean isInsideDirectory(File dir, File file) {

@@ -64,10 +64,10 @@ public class UploadImageAsyncTask extends AsyncTask<String, Void, String[]> {
     private Exception exception;
     @Override
     protected String[] doInBackground(String... uri) {
+        HttpClient httpClient = new DefaultHttpClient();
         try{
             String responseString = "";
             String urlString = uri[0];
-            HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(urlString);
             MultipartEntity entity = new MultipartEntity();
             Uri uri1;
@@ -114,6 +114,8 @@ public class UploadImageAsyncTask extends AsyncTask<String, Void, String[]> {
             e.printStackTrace();
             // An empty body or any exception reaches the delegate as null.
             return null;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
