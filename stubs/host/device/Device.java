@@ -168,7 +168,8 @@ public class Device {
         } while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 || appThreadRunning() || !looper.isIdle());
     }
 
-    private static boolean appThreadRunning() {
+    /** Whether a thread of the app's own (a Thread subclass in its package) is still running. */
+    public static boolean appThreadRunning() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.isAlive() && thread.getClass().getName().startsWith("com.prisazo.")) {
                 return true;

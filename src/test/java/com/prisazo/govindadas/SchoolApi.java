@@ -4,6 +4,8 @@ import android.os.Looper;
 
 import com.prisazo.govindadas.rest.ApiClient;
 
+import device.Device;
+
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import schoolapi.SchoolApiServer;
@@ -37,19 +39,10 @@ public final class SchoolApi {
     public static void settle() throws InterruptedException {
         Dispatcher dispatcher = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
         shadowOf(Looper.getMainLooper()).idle();
-        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 || appThreadRunning()
+        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 || Device.appThreadRunning()
                 || !shadowOf(Looper.getMainLooper()).isIdle()) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    private static boolean appThreadRunning() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.isAlive() && thread.getClass().getName().startsWith("com.prisazo.")) {
-                return true;
-            }
-        }
-        return false;
     }
 }
