@@ -373,7 +373,6 @@ public class AddCollegeAttendanceActivity extends AppCompatActivity implements T
                         cursor1.moveToFirst();
                         absentList = cursor1.getString(cursor1.getColumnIndex("attendacestatus")).split(",");
                         absentListArray = new ArrayList<String>(Arrays.asList(absentList));
-                        Collections.sort(absentListArray);
                     }
                     cursor1.close();
                     List<AttendanceStatus> listAttendanceStatus = new ArrayList<>();
