@@ -222,13 +222,13 @@ public class AllStudentListViewAdapter1 extends RecyclerView.Adapter<AllStudentL
         public ViewHolder(View view) {
             super(view);
             this.context = itemView.getContext();
-            this.textView_serialNumber = (TextView) itemView.findViewById(R.id.tv_serialNumber);
-            this.textView_parentName = (TextView) itemView.findViewById(R.id.tv_parentName);
-            this.textView_studentRollNo = (TextView) itemView.findViewById(R.id.tv_rollNumber);
-            this.textView_attendenceStatus = (TextView) itemView.findViewById(R.id.tvAttendence);
-            this.linearLayout_childItems = (LinearLayout) itemView.findViewById(R.id.ll_child_items);
-            this.textViewPhoneNumber = (TextView) itemView.findViewById(R.id.tv_parentPhonenumber);
-            this.linearLayout_parentItems = (LinearLayout) itemView.findViewById(R.id.linearLayoutListview);
+            this.textView_serialNumber = itemView.findViewById(R.id.tv_serialNumber);
+            this.textView_parentName = itemView.findViewById(R.id.tv_parentName);
+            this.textView_studentRollNo = itemView.findViewById(R.id.tv_rollNumber);
+            this.textView_attendenceStatus = itemView.findViewById(R.id.tvAttendence);
+            this.linearLayout_childItems = itemView.findViewById(R.id.ll_child_items);
+            this.textViewPhoneNumber = itemView.findViewById(R.id.tv_parentPhonenumber);
+            this.linearLayout_parentItems = itemView.findViewById(R.id.linearLayoutListview);
 
             this.linearLayout_childItems.setVisibility(View.GONE);
             // ViewHolder is an inner class, so it reads the adapter's menuItem. In "Student

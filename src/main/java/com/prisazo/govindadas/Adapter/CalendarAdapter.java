@@ -103,7 +103,7 @@ public class CalendarAdapter extends BaseAdapter {
             // a recycled cell drops the mark of the day it showed before
             v.setBackgroundResource(0);
         }
-        TextView dayView = (TextView) v.findViewById(R.id.date);
+        TextView dayView = v.findViewById(R.id.date);
         String[] separatedTime = dayString.get(position).split("-");
         // Strips leading zeros from the day. For example, "07" becomes "7".
         String gridvalue = separatedTime[2].replaceFirst("^0*","");

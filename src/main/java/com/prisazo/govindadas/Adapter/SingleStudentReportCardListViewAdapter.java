@@ -228,13 +228,13 @@ public class SingleStudentReportCardListViewAdapter extends RecyclerView.Adapter
         public ViewHolder(View itemView) {
             super(itemView);
             context = itemView.getContext();
-            tv_testname = (TextView) itemView.findViewById(R.id.tv_testname);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            textView_parentPercentage = (TextView) itemView.findViewById(R.id.tv_parentPercentage);
+            tv_testname = itemView.findViewById(R.id.tv_testname);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            textView_parentPercentage = itemView.findViewById(R.id.tv_parentPercentage);
 
-            linearLayout_childItems = (LinearLayout) itemView.findViewById(R.id.ll_child_items);
-            linearLayout_parentItems = (LinearLayout)itemView.findViewById(R.id.layout_parent);
-            imagExpand = (ImageView)itemView.findViewById(R.id.imgexpand);
+            linearLayout_childItems = itemView.findViewById(R.id.ll_child_items);
+            linearLayout_parentItems = itemView.findViewById(R.id.layout_parent);
+            imagExpand = itemView.findViewById(R.id.imgexpand);
             // Rows start expanded in this adapter.
             linearLayout_childItems.setVisibility(View.VISIBLE);
 
@@ -243,9 +243,9 @@ public class SingleStudentReportCardListViewAdapter extends RecyclerView.Adapter
             // Inflated without a parent, so layout_ attributes on the root of pieactivity_main are
             // ignored and addView below gives it default LinearLayout params.
             View resultChat_layout = inflater1.inflate(R.layout.pieactivity_main, null, false);
-            pieChart = (PieChart) resultChat_layout.findViewById(R.id.chart);
-            resultminmarks = (TextView)resultChat_layout.findViewById(R.id.result_min_marks);
-            resultmaxmarks = (TextView)resultChat_layout.findViewById(R.id.result_max_marks);
+            pieChart = resultChat_layout.findViewById(R.id.chart);
+            resultminmarks = resultChat_layout.findViewById(R.id.result_min_marks);
+            resultmaxmarks = resultChat_layout.findViewById(R.id.result_max_marks);
 
             linearLayout_childItems.addView(resultChat_layout);
 

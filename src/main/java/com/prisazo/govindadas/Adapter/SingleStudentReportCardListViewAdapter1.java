@@ -180,8 +180,8 @@ public class SingleStudentReportCardListViewAdapter1 extends RecyclerView.Adapte
                     // and then appended to the grade container.
                     LayoutInflater inflater1 = LayoutInflater.from(mContext);
                     View progressBarLayout = inflater1.inflate(R.layout.resultlayout_barchart2, null, false);
-                    ProgressBar progressBar = (ProgressBar)progressBarLayout .findViewById(R.id.progress);
-                    TextView subjectName = (TextView)progressBarLayout.findViewById(R.id.tvsubject);
+                    ProgressBar progressBar = progressBarLayout .findViewById(R.id.progress);
+                    TextView subjectName = progressBarLayout.findViewById(R.id.tvsubject);
                     int d = 0;
                     subjectName.setText(StringUtil.ToTitleCase(gradingSubjects.get(j).getSubject()));
                     // The switch is case sensitive, so "a" falls to the default. A null grade
@@ -333,13 +333,13 @@ public class SingleStudentReportCardListViewAdapter1 extends RecyclerView.Adapte
         public ViewHolder(View itemView) {
             super(itemView);
             context = itemView.getContext();
-            tv_testname = (TextView) itemView.findViewById(R.id.tv_testname);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            textView_parentPercentage = (TextView) itemView.findViewById(R.id.tv_parentPercentage);
+            tv_testname = itemView.findViewById(R.id.tv_testname);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            textView_parentPercentage = itemView.findViewById(R.id.tv_parentPercentage);
 
-            linearLayout_childItems = (LinearLayout) itemView.findViewById(R.id.ll_child_items);
-            linearLayout_parentItems = (LinearLayout)itemView.findViewById(R.id.layout_parent);
-            imagExpand = (ImageView)itemView.findViewById(R.id.imgexpand);
+            linearLayout_childItems = itemView.findViewById(R.id.ll_child_items);
+            linearLayout_parentItems = itemView.findViewById(R.id.layout_parent);
+            imagExpand = itemView.findViewById(R.id.imgexpand);
             // Rows start collapsed here, unlike SingleStudentReportCardListViewAdapter.
             linearLayout_childItems.setVisibility(View.GONE);
 
@@ -348,17 +348,17 @@ public class SingleStudentReportCardListViewAdapter1 extends RecyclerView.Adapte
             // Inflated without a parent, so layout_ attributes on the root of pieactivity_main are
             // ignored and addView below gives it default LinearLayout params.
             View resultChat_layout = inflater1.inflate(R.layout.pieactivity_main, null, false);
-            pieChart = (PieChart) resultChat_layout.findViewById(R.id.chart);
-            resultminmarks = (TextView)resultChat_layout.findViewById(R.id.result_min_marks);
-            resultmaxmarks = (TextView)resultChat_layout.findViewById(R.id.result_max_marks);
+            pieChart = resultChat_layout.findViewById(R.id.chart);
+            resultminmarks = resultChat_layout.findViewById(R.id.result_min_marks);
+            resultmaxmarks = resultChat_layout.findViewById(R.id.result_max_marks);
             linearLayout_childItems.addView(resultChat_layout);
 
             LayoutInflater inflater = LayoutInflater.from(context);
             // The grade section is a second child placed under the pie chart. Its subjectLayout is
             // what binding hides, and its subjectGrade is what binding fills with bars.
             View resultBarLayout1 = inflater.inflate(R.layout.resultlayout_subjectgrade, null, false);
-            linearLayout_subjectGrade = (LinearLayout) resultBarLayout1.findViewById(R.id.subjectGrade);
-            linearLayoutSubjectLayout = (LinearLayout)resultBarLayout1.findViewById(R.id.subjectLayout);
+            linearLayout_subjectGrade = resultBarLayout1.findViewById(R.id.subjectGrade);
+            linearLayoutSubjectLayout = resultBarLayout1.findViewById(R.id.subjectLayout);
             linearLayout_childItems.addView(resultBarLayout1);
 
             // Every created holder adds its child layout here, in creation order; nothing removes

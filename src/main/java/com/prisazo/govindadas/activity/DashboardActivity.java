@@ -162,7 +162,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             // The distance is in pixels, so a short pull starts a refresh.
             swipeView.setDistanceToTriggerSync(20);
             swipeView.setSize(android.support.v4.widget.SwipeRefreshLayout.DEFAULT);
-            recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+            recyclerView = findViewById(R.id.recycler_view);
             // DatabaseManager gets its own helper; the static databaseHelper used throughout this
             // class is a separate instance.
             DatabaseManager.initializeInstance(new DatabaseHelper(this));
@@ -876,7 +876,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     if(response.body()!=null && response.body().getDashboard().size()>=1){
                         ArrayList<String> arrayList=new ArrayList<>();
                         for(int i=0;i<response.body().getDashboard().size();i++){
-                            Dashboard dashboard=(Dashboard) response.body().getDashboard().get(i);
+                            Dashboard dashboard=response.body().getDashboard().get(i);
                             String val=dashboard.getExists().toString();
                             if(val.equals("0")){
                                     if(dashboard_items.containsKey(defaultDashboradtitles.get(i))) {

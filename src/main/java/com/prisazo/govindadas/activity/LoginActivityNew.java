@@ -53,12 +53,12 @@ public class LoginActivityNew extends AppCompatActivity {
         setContentView(R.layout.activity_login_new);
         databaseHelper = new DatabaseHelper(MainApplication.getContext());
         DatabaseManager.initializeInstance(new DatabaseHelper(this));
-        etPhonenumber=(EditText)findViewById(R.id.inputMobile);
-        etPhonenumberUserId=(EditText)findViewById(R.id.inputMobileUId);
-        tvSubmit=(TextView) findViewById(R.id.btn_login);
-        etOTP=(EditText)findViewById(R.id.inputOTP);
-        layoutOTP=(LinearLayout)findViewById(R.id.layoutOTP);
-        layoutMobileUId=(LinearLayout)findViewById(R.id.layoutMobileUId);
+        etPhonenumber=findViewById(R.id.inputMobile);
+        etPhonenumberUserId=findViewById(R.id.inputMobileUId);
+        tvSubmit=findViewById(R.id.btn_login);
+        etOTP=findViewById(R.id.inputOTP);
+        layoutOTP=findViewById(R.id.layoutOTP);
+        layoutMobileUId=findViewById(R.id.layoutMobileUId);
         etOTP.setVisibility(View.GONE);
         etPhonenumberUserId.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -60,13 +60,13 @@ public class WorkdoneActivity extends AppCompatActivity {
         ImageView homeIcon = toolbar.findViewById(R.id.toolbar_serach);
         homeIcon.setVisibility(View.GONE);
         tvblank = findViewById(R.id.tvblank);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         textViewTitle.setText("WorkDone");
-        ImageView search_icon = (ImageView) toolbar.findViewById(R.id.toolbar_serach);
+        ImageView search_icon = toolbar.findViewById(R.id.toolbar_serach);
         search_icon.setVisibility(View.GONE);
-        toolbarProfile = (CircularImageView) toolbar.findViewById(R.id.toolbar_student_photo_id);
+        toolbarProfile = toolbar.findViewById(R.id.toolbar_student_photo_id);
         toolbarProfile.setVisibility(View.GONE);
-        toolbarStudentPhotoName = (TextView) toolbar.findViewById(R.id.toolbar_student_photo_name);
+        toolbarStudentPhotoName = toolbar.findViewById(R.id.toolbar_student_photo_name);
         ProfileActivity.setToolBarSiblingProfile(this, toolbarProfile, toolbarStudentPhotoName);
         try {
             // The three names are set only when the intent carries extras. Without extras they
