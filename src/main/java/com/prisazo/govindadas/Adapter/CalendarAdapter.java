@@ -139,13 +139,13 @@ public class CalendarAdapter extends BaseAdapter {
                     if (Integer.parseInt(listAttendance.get(listPosition).getStatus())==1) {
                         // setBackground exists only from API 16, so older devices use
                         // setBackgroundDrawable.
-                        if (Build.VERSION.SDK_INT < 16) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             dayView.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.background_present));
                         } else {
                             dayView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.background_present));
                         }
                     }else if(Integer.parseInt(listAttendance.get(listPosition).getStatus())==0) {
-                        if (Build.VERSION.SDK_INT < 16) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             dayView.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.drawable.background_absent));
                         } else {
                             dayView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.background_absent));

@@ -214,23 +214,23 @@ public class SingleStudentReportCardListViewAdapter1 extends RecyclerView.Adapte
                             progressBar.setProgress(100);
                             // SRC_IN paints the grade colour over the drawable while keeping its
                             // shape and transparency.
-                            progressBar.getProgressDrawable().setColorFilter(ContextCompat.getColor(mContext, R.color.gradeA), android.graphics.PorterDuff.Mode.SRC_IN);
+                            progressBar.getProgressDrawable().setColorFilter(ContextCompat.getColor(mContext, R.color.gradeA), PorterDuff.Mode.SRC_IN);
                             break;
                         case 1:
                             progressBar.setProgress(80);
-                            progressBar.getProgressDrawable().setColorFilter(ContextCompat.getColor(mContext, R.color.gradeB), android.graphics.PorterDuff.Mode.SRC_IN);
+                            progressBar.getProgressDrawable().setColorFilter(ContextCompat.getColor(mContext, R.color.gradeB), PorterDuff.Mode.SRC_IN);
                             break;
                         case 2:
                             progressBar.setProgress(60);
-                            progressBar.getProgressDrawable().setColorFilter(ContextCompat.getColor(mContext, R.color.gradeC), android.graphics.PorterDuff.Mode.SRC_IN);
+                            progressBar.getProgressDrawable().setColorFilter(ContextCompat.getColor(mContext, R.color.gradeC), PorterDuff.Mode.SRC_IN);
                             break;
                         case 3:
                             progressBar.setProgress(40);
-                            progressBar.getProgressDrawable().setColorFilter(ContextCompat.getColor(mContext, R.color.gradeD), android.graphics.PorterDuff.Mode.SRC_IN);
+                            progressBar.getProgressDrawable().setColorFilter(ContextCompat.getColor(mContext, R.color.gradeD), PorterDuff.Mode.SRC_IN);
                             break;
                         case 4:
                             progressBar.setProgress(20);
-                            progressBar.getProgressDrawable().setColorFilter(ContextCompat.getColor(mContext, R.color.gradeE), android.graphics.PorterDuff.Mode.SRC_IN);
+                            progressBar.getProgressDrawable().setColorFilter(ContextCompat.getColor(mContext, R.color.gradeE), PorterDuff.Mode.SRC_IN);
                             break;
                         default:
                             progressBar.setProgress(0);

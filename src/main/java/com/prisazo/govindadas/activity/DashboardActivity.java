@@ -161,7 +161,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                     Color.CYAN);
             // The distance is in pixels, so a short pull starts a refresh.
             swipeView.setDistanceToTriggerSync(20);
-            swipeView.setSize(android.support.v4.widget.SwipeRefreshLayout.DEFAULT);
+            swipeView.setSize(SwipeRefreshLayout.DEFAULT);
             recyclerView = findViewById(R.id.recycler_view);
             // DatabaseManager gets its own helper; the static databaseHelper used throughout this
             // class is a separate instance.

@@ -116,7 +116,7 @@ public class WorkdoneActivity extends AppCompatActivity {
                             // An empty list shows the blank view. A null body throws here, and the
                             // catch below shows the same blank view.
                             if (response != null && response.body().getWorkdone().size() >= 1) {
-                                List<com.prisazo.govindadas.model.Workdone> quizLists = response.body().getWorkdone();
+                                List<Workdone> quizLists = response.body().getWorkdone();
                                 // The cache holds one row per standard, division and stream. It is
                                 // inserted on the first non-empty fetch and overwritten after
                                 // that.
@@ -157,9 +157,9 @@ public class WorkdoneActivity extends AppCompatActivity {
                     cursor.moveToFirst();
                     // The TypeToken keeps the element type, which a plain ArrayList.class would
                     // lose. Without it Gson would not produce Workdone objects.
-                    Type type1 = new TypeToken<ArrayList<com.prisazo.govindadas.model.Workdone>>() {
+                    Type type1 = new TypeToken<ArrayList<Workdone>>() {
                     }.getType();
-                    List<com.prisazo.govindadas.model.Workdone> quizLists = gson.fromJson(cursor.getString(cursor.getColumnIndex("workdones")), type1);
+                    List<Workdone> quizLists = gson.fromJson(cursor.getString(cursor.getColumnIndex("workdones")), type1);
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
                     recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setAdapter(new SimpleAdapterWorkdone(recyclerView, this, quizLists, cursorAllDraftWorkdone, standardName, divisionName, streamName));
