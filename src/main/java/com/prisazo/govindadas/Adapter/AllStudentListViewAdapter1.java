@@ -93,8 +93,6 @@ public class AllStudentListViewAdapter1 extends RecyclerView.Adapter<AllStudentL
             holder.textViewPhoneNumber.setText(String.valueOf(holder.studentDetails.getStudentFatherPhone()));
             // The dial handler reads the number back from this tag, not from studentDetails.
             holder.textViewPhoneNumber.setTag(R.string.KEY_PHONE, holder.studentDetails.getStudentFatherPhone());
-
-            holder.textViewPhoneNumber.setTag(R.string.KEY_PHONE, holder.studentDetails.getStudentFatherPhone());
             // Stores the adapter position at bind time. The row click parses it back to index into
             // the shared list.
             holder.linearLayout_parentItems.setTag(position);

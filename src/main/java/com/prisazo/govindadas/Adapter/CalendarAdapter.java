@@ -96,8 +96,7 @@ public class CalendarAdapter extends BaseAdapter {
         View v = convertView;
 
         if (v == null) {
-            LayoutInflater vi;
-            vi = LayoutInflater.from(mContext);
+            LayoutInflater vi = LayoutInflater.from(mContext);
             v = vi.inflate(R.layout.calender_item, null);
         } else {
             // a recycled cell drops the mark of the day it showed before
@@ -168,19 +167,6 @@ public class CalendarAdapter extends BaseAdapter {
         }
         dayView.setText(gridvalue);
 
-        // create date string for comparison
-        String date = dayString.get(position);
-
-        if (date.length() == 1) {
-            date = "0" + date;
-        }
-        String monthStr = ""
-                + (month.get(Calendar.MONTH) + 1);
-        if (monthStr.length() == 1) {
-            monthStr = "0" + monthStr;
-        }
-
-
         return v;
     }
 
@@ -201,8 +187,6 @@ public class CalendarAdapter extends BaseAdapter {
         // month start day. ie; sun, mon, etc
 
         firstDay = month.get(GregorianCalendar.DAY_OF_WEEK);
-        CharSequence month = android.text.format.DateFormat
-                .format("MMMM", this.month);
          maxWeeknumber = maximumNumberOfWeek;
         // allocating maximum row number for the gridview.
 

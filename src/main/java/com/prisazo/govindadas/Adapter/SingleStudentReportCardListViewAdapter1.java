@@ -353,10 +353,9 @@ public class SingleStudentReportCardListViewAdapter1 extends RecyclerView.Adapte
             resultmaxmarks = resultChat_layout.findViewById(R.id.result_max_marks);
             linearLayout_childItems.addView(resultChat_layout);
 
-            LayoutInflater inflater = LayoutInflater.from(context);
             // The grade section is a second child placed under the pie chart. Its subjectLayout is
             // what binding hides, and its subjectGrade is what binding fills with bars.
-            View resultBarLayout1 = inflater.inflate(R.layout.resultlayout_subjectgrade, null, false);
+            View resultBarLayout1 = inflater1.inflate(R.layout.resultlayout_subjectgrade, null, false);
             linearLayout_subjectGrade = resultBarLayout1.findViewById(R.id.subjectGrade);
             linearLayoutSubjectLayout = resultBarLayout1.findViewById(R.id.subjectLayout);
             linearLayout_childItems.addView(resultBarLayout1);

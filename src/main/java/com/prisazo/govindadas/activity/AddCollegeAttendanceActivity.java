@@ -483,7 +483,6 @@ public class AddCollegeAttendanceActivity extends AppCompatActivity implements T
 
     public void absentList() {
         try{
-            databaseHelper.selectAllStudent(standardName, divisionName).close();
             alertDialog = new AlertDialog.Builder(this);
             LayoutInflater inflater = this.getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.layout_alertdailog_subcategories, null);
@@ -497,7 +496,7 @@ public class AddCollegeAttendanceActivity extends AppCompatActivity implements T
             for (int i = 0; i < listAttendanceStatus.size(); i++) {
                 if (listAttendanceStatus.get(i) == 0) {
                     list1.add(adapter.getStudentName(i));
-                    list.add(String.valueOf(adapter.getRollNumber(i))+"");
+                    list.add(String.valueOf(adapter.getRollNumber(i)));
                 }
             }
             TextView heading = dialogView.findViewById(R.id.mainCategoryName);

@@ -185,7 +185,6 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
         }
         catch (Exception e){
-            String getcause=e.getMessage();
              e.getStackTrace();
              e.getMessage();
         }
@@ -266,7 +265,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                         // its text follows the device locale. If both values parse with this
                         // pattern, the dashboard is always fetched again, whatever its age.
                         DateFormat dateFormatOld = new SimpleDateFormat("dd MMM yyyy hh:mm:ss a");
-                        long diff = printDifference(dateFormatOld.parse(DateFormat.getDateTimeInstance().format(new java.util.Date())),
+                        printDifference(dateFormatOld.parse(DateFormat.getDateTimeInstance().format(new java.util.Date())),
                                 dateFormatOld.parse(dashboardList.getDashBoardTime()));
                         getAllId();
                     }
@@ -293,7 +292,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             }
         }
         catch (Exception e){
-            String getcause=e.getMessage();
+            e.getMessage();
         }
     }
 
@@ -737,7 +736,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
             });
         }
         catch (Exception e){
-            String msg=e.getMessage();
+            e.getMessage();
         }
         finally {
             cursor.close();
@@ -830,18 +829,12 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
     /**
      * Returns the whole hours between the two dates with the sign removed, so argument order does
      * not matter and any remainder is dropped. For example, a gap of -5,400,000 ms (minus 90
-     * minutes) gives hours -1, which is returned as 1. Minutes and seconds are worked out but not
-     * returned.
+     * minutes) gives hours -1, which is returned as 1.
      */
     public Long printDifference(java.util.Date startDate, java.util.Date endDate) {
         //milliseconds
         long different = endDate.getTime() - startDate.getTime();
         long hours = different / (60 * 60 * 1000);
-        different = different % (60 * 60 * 1000);
-        long minutes = different / (60 * 1000);
-        different = different % (60 * 1000);
-
-        long seconds = different / 1000;
         return Long.parseLong(String.valueOf(hours).replace("-", ""));
     }
 
@@ -891,7 +884,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                                     // skips only that count.
                                     dashboard_items.get(defaultDashboradtitles.get(i)).setDashboardCount(dashboard.getNewCount());
                                 } catch (Exception e) {
-                                    String error = e.getMessage();
+                                    e.getMessage();
                                 }
                             }
                         }
@@ -958,7 +951,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                                 String msId = cursor.getString(cursor.getColumnIndex("message_id"));
                                 // Every row overwrites message_id, so the value sent is the last
                                 // row in cursor order.
-                                message_id=msId.toString();
+                                message_id=msId;
                             }
                             cursor.close();
                         }
@@ -1034,13 +1027,11 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
                 // These field initializers run while the Thread object is being built, on the
                 // calling UI thread, so this Handler is bound to the main looper and its messages
-                // arrive there. The value posted (1 on success, 0 on failure) is read but changes
-                // nothing: either way the dashboard is fetched with the ids read so far.
+                // arrive there. The value posted (1 on success, 0 on failure) is not read: either
+                // way the dashboard is fetched with the ids read so far.
                 private final Handler handler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        Bundle data = msg.getData();
-                        Long message = data.getLong("message");
                         getDashBoardItem();
                     }
                 };
@@ -1170,7 +1161,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
 
         } catch (Exception e) {
             loading.dismiss();
-            String a = e.getMessage();
+            e.getMessage();
         }
     }
 

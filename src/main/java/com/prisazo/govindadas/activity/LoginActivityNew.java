@@ -239,8 +239,7 @@ public class LoginActivityNew extends AppCompatActivity {
         loading.setCanceledOnTouchOutside(false);
         try {
             ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-            final LoginPost loginPost;
-            loginPost = new LoginPost(phonenumber,psw);
+            final LoginPost loginPost = new LoginPost(phonenumber,psw);
             Call<LoginUserDetailsResponse> call = apiService.getLoginUserDetailsBasedOnUID(loginPost);
             call.enqueue(new Callback<LoginUserDetailsResponse>() {
                 @Override
@@ -299,8 +298,7 @@ public class LoginActivityNew extends AppCompatActivity {
        try {
            tvSubmit.setClickable(false);
             ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-            final LoginOTPPost loginPost;
-            loginPost = new LoginOTPPost(phonenumber);
+            final LoginOTPPost loginPost = new LoginOTPPost(phonenumber);
             Call<LoginOTPResponse> call = apiService.loginRequestOTP(loginPost);
             call.enqueue(new Callback<LoginOTPResponse>() {
                 @Override
@@ -344,8 +342,7 @@ public class LoginActivityNew extends AppCompatActivity {
        try {
            tvSubmit.setClickable(false);
             ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-            final LoginUserDetailsPost loginPost;
-            loginPost = new LoginUserDetailsPost(OTP,phonenumber);
+            final LoginUserDetailsPost loginPost = new LoginUserDetailsPost(OTP,phonenumber);
             Call<LoginUserDetailsResponse> call = apiService.getLoginUserDetails(loginPost);
             call.enqueue(new Callback<LoginUserDetailsResponse>() {
                 @Override

@@ -57,8 +57,6 @@ public class WorkdoneActivity extends AppCompatActivity {
         setContentView(R.layout.activity_workdone);
         Toolbar toolbar = findViewById(R.id.toolbar);
         TextView textViewTitle = toolbar.findViewById(R.id.toolbar_title);
-        ImageView homeIcon = toolbar.findViewById(R.id.toolbar_serach);
-        homeIcon.setVisibility(View.GONE);
         tvblank = findViewById(R.id.tvblank);
         recyclerView = findViewById(R.id.recycler_view);
         textViewTitle.setText("WorkDone");
@@ -89,7 +87,7 @@ public class WorkdoneActivity extends AppCompatActivity {
 
                 }
             }
-            String logintype = (PrefUtils.getString("logintype", "student"));
+            String logintype = PrefUtils.getString("logintype", "student");
             // Drafts are loaded only for non-student logins. For students the adapter receives a
             // null drafts cursor.
             if (!logintype.equals("student")) {

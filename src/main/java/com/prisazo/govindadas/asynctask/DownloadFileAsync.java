@@ -58,10 +58,9 @@ public class DownloadFileAsync extends AsyncTask<String, Integer, String> {
         fileName = params[1];
         Boolean sdCardAvailable = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         if (sdCardAvailable) {
-            String ROOT = Environment.getExternalStorageDirectory().getAbsolutePath().toString();
+            String ROOT = Environment.getExternalStorageDirectory().getAbsolutePath();
 
-            File myDir;
-            myDir = new File(ROOT + FILE_STORAGE_PATH);
+            File myDir = new File(ROOT + FILE_STORAGE_PATH);
             if (!myDir.exists()) {
                 myDir.mkdirs();
             }
@@ -87,7 +86,6 @@ public class DownloadFileAsync extends AsyncTask<String, Integer, String> {
                     urlConnection.connect();
                     InputStream inputStream = urlConnection.getInputStream();
                     FileOutputStream fos = new FileOutputStream(file);
-                    urlConnection.getContentLength();
 
                     byte[] buffer = new byte[MEGABYTE];
                     int bufferLength = 0;

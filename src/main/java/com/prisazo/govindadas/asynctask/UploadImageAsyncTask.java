@@ -45,7 +45,6 @@ public class UploadImageAsyncTask extends AsyncTask<String, Void, String[]> {
      */
     public UploadImageAsyncTask(ArrayList<String> arrayListImages,AsyncResponseUploadImage asyncResponse) {
         this.arrayListImages = arrayListImages;
-        int arraysize=this.arrayListImages.size();
         if (AddAssignamentActivity.arrayListDocuments.size() > 0) {
             for (int i = 0; i < AddAssignamentActivity.arrayListDocuments.size(); i++) {
                 this.arrayListImages.add(AddAssignamentActivity.arrayListDocuments.get(i).toString());
