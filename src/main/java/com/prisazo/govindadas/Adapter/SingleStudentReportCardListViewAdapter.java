@@ -68,11 +68,11 @@ public class SingleStudentReportCardListViewAdapter extends RecyclerView.Adapter
         try {
         holder.tvDate.setText(DateUtil.FormatDateGetData(result.get(position).getExamDate()));
         holder.tv_testname.setText(result.get(position).getTestName());
-        final List<TestResult> testResult1 = result.get(position).getTestResult();
+        final List<TestResult> testResults = result.get(position).getTestResult();
         try {
-            if(testResult1.get(0).getSubject() != null) {
-                holder.resultminmarks.setText("Min : "+testResult1.get(0).getMinMarks().toString());
-                holder.resultmaxmarks.setText("Max : "+testResult1.get(0).getMaxMarks().toString());
+            if(testResults.get(0).getSubject() != null) {
+                holder.resultminmarks.setText("Min : "+testResults.get(0).getMinMarks().toString());
+                holder.resultmaxmarks.setText("Max : "+testResults.get(0).getMaxMarks().toString());
             }
         }catch (Exception ex){
             ex.getStackTrace();
@@ -115,13 +115,13 @@ public class SingleStudentReportCardListViewAdapter extends RecyclerView.Adapter
 
                     // Subjects with a null name are skipped. Marks go through Float.parseFloat, so
                     // a null or non-numeric mark throws and the catch below clears this chart.
-                    for (int i = 0; i < testResult1.size(); i++) {
-                        System.out.println("dsfsdfsdf......."+testResult1.get(i) .getSubject());
-                        if (testResult1.get(i).getSubject() != null) {
+                    for (int i = 0; i < testResults.size(); i++) {
+                        System.out.println("dsfsdfsdf......."+testResults.get(i) .getSubject());
+                        if (testResults.get(i).getSubject() != null) {
 
-                            xVals.add(testResult1.get(i).getSubject());
+                            xVals.add(testResults.get(i).getSubject());
                             // the entry's x index is that of the label just added
-                            entries.add(new Entry(Float.parseFloat(testResult1.get(i).getResultSubjectMarks()), xVals.size() - 1));
+                            entries.add(new Entry(Float.parseFloat(testResults.get(i).getResultSubjectMarks()), xVals.size() - 1));
                         }
                     }
                     //create the pie data set
@@ -239,10 +239,10 @@ public class SingleStudentReportCardListViewAdapter extends RecyclerView.Adapter
             linearLayout_childItems.setVisibility(View.VISIBLE);
 
 
-            LayoutInflater inflater1 = LayoutInflater.from(context);
+            LayoutInflater inflater = LayoutInflater.from(context);
             // Inflated without a parent, so layout_ attributes on the root of pieactivity_main are
             // ignored and addView below gives it default LinearLayout params.
-            View resultChat_layout = inflater1.inflate(R.layout.pieactivity_main, null, false);
+            View resultChat_layout = inflater.inflate(R.layout.pieactivity_main, null, false);
             pieChart = resultChat_layout.findViewById(R.id.chart);
             resultminmarks = resultChat_layout.findViewById(R.id.result_min_marks);
             resultmaxmarks = resultChat_layout.findViewById(R.id.result_max_marks);

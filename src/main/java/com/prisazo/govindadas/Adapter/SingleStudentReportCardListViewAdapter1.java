@@ -75,7 +75,7 @@ public class SingleStudentReportCardListViewAdapter1 extends RecyclerView.Adapte
         try {
         holder.tvDate.setText(DateUtil.FormatDateGetData(result.get(position).getExamDate()));
         holder.tv_testname.setText(StringUtil.ToTitleCase(result.get(position).getTestName()));
-        final List<TestResult> testResult1 = result.get(position).getTestResult();
+        final List<TestResult> testResults = result.get(position).getTestResult();
         List<GradingSubject> gradingSubjects = result.get(position).getGradingSubjects();
         // Only an empty, non-null list hides the grade section here, and any other list shows it
         // again on a recycled holder; a null list fails at size() in the bar loop, and that loop's
@@ -86,9 +86,9 @@ public class SingleStudentReportCardListViewAdapter1 extends RecyclerView.Adapte
             holder.linearLayoutSubjectLayout.setVisibility(View.VISIBLE);
         }
         try {
-            if(testResult1.get(0).getSubject() != null) {
-                holder.resultminmarks.setText("Min : "+testResult1.get(0).getMinMarks().toString());
-                holder.resultmaxmarks.setText("Max : "+testResult1.get(0).getMaxMarks().toString());
+            if(testResults.get(0).getSubject() != null) {
+                holder.resultminmarks.setText("Min : "+testResults.get(0).getMinMarks().toString());
+                holder.resultmaxmarks.setText("Max : "+testResults.get(0).getMaxMarks().toString());
             }
         }catch (Exception ex){
             ex.getStackTrace();
@@ -131,12 +131,12 @@ public class SingleStudentReportCardListViewAdapter1 extends RecyclerView.Adapte
 
                     // Subjects with a null name are skipped. Marks go through Float.parseFloat, so
                     // a null or non-numeric mark throws and the catch below clears this chart.
-                    for (int i = 0; i < testResult1.size(); i++) {
-                        if (testResult1.get(i).getSubject() != null) {
+                    for (int i = 0; i < testResults.size(); i++) {
+                        if (testResults.get(i).getSubject() != null) {
 
-                            xVals.add(testResult1.get(i).getSubject());
+                            xVals.add(testResults.get(i).getSubject());
                             // the entry's x index is that of the label just added
-                            entries.add(new Entry(Float.parseFloat(testResult1.get(i).getResultSubjectMarks()), xVals.size() - 1));
+                            entries.add(new Entry(Float.parseFloat(testResults.get(i).getResultSubjectMarks()), xVals.size() - 1));
                         }
                     }
                     //create the pie data set
@@ -178,38 +178,38 @@ public class SingleStudentReportCardListViewAdapter1 extends RecyclerView.Adapte
                 for(int j=0;j<gradingSubjects.size();j++){
                     // Each bar row is inflated fresh from resultlayout_barchart2 with no parent
                     // and then appended to the grade container.
-                    LayoutInflater inflater1 = LayoutInflater.from(mContext);
-                    View progressBarLayout = inflater1.inflate(R.layout.resultlayout_barchart2, null, false);
+                    LayoutInflater inflater = LayoutInflater.from(mContext);
+                    View progressBarLayout = inflater.inflate(R.layout.resultlayout_barchart2, null, false);
                     ProgressBar progressBar = progressBarLayout .findViewById(R.id.progress);
                     TextView subjectName = progressBarLayout.findViewById(R.id.tvsubject);
-                    int d = 0;
+                    int gradeLevel = 0;
                     subjectName.setText(StringUtil.ToTitleCase(gradingSubjects.get(j).getSubject()));
                     // The switch is case sensitive, so "a" falls to the default. A null grade
                     // throws NullPointerException, which lands in the catch below and hides the
                     // whole grade section.
                     switch(gradingSubjects.get(j).getGrade()) {
                         case "A":
-                            d = 0;
+                            gradeLevel = 0;
                             break;
                         case "B":
-                            d = 1;
+                            gradeLevel = 1;
                             break;
                         case "C":
-                            d = 2;
+                            gradeLevel = 2;
                             break;
                         case "D":
-                            d = 3;
+                            gradeLevel = 3;
                             break;
                         case "E":
-                            d = 4;
+                            gradeLevel = 4;
                             break;
                         default:
-                            d = -1;
+                            gradeLevel = -1;
                             break;
                     }
                     // Grades A to E map to progress 100, 80, 60, 40 and 20, each with its own
                     // colour; any other grade gives 0 and keeps the layout's own colour.
-                    switch(d) {
+                    switch(gradeLevel) {
                         case 0:
                             progressBar.setProgress(100);
                             // SRC_IN paints the grade colour over the drawable while keeping its
@@ -344,10 +344,10 @@ public class SingleStudentReportCardListViewAdapter1 extends RecyclerView.Adapte
             linearLayout_childItems.setVisibility(View.GONE);
 
 
-            LayoutInflater inflater1 = LayoutInflater.from(context);
+            LayoutInflater inflater = LayoutInflater.from(context);
             // Inflated without a parent, so layout_ attributes on the root of pieactivity_main are
             // ignored and addView below gives it default LinearLayout params.
-            View resultChat_layout = inflater1.inflate(R.layout.pieactivity_main, null, false);
+            View resultChat_layout = inflater.inflate(R.layout.pieactivity_main, null, false);
             pieChart = resultChat_layout.findViewById(R.id.chart);
             resultminmarks = resultChat_layout.findViewById(R.id.result_min_marks);
             resultmaxmarks = resultChat_layout.findViewById(R.id.result_max_marks);
@@ -355,10 +355,10 @@ public class SingleStudentReportCardListViewAdapter1 extends RecyclerView.Adapte
 
             // The grade section is a second child placed under the pie chart. Its subjectLayout is
             // what binding hides, and its subjectGrade is what binding fills with bars.
-            View resultBarLayout1 = inflater1.inflate(R.layout.resultlayout_subjectgrade, null, false);
-            linearLayout_subjectGrade = resultBarLayout1.findViewById(R.id.subjectGrade);
-            linearLayoutSubjectLayout = resultBarLayout1.findViewById(R.id.subjectLayout);
-            linearLayout_childItems.addView(resultBarLayout1);
+            View resultBarLayout = inflater.inflate(R.layout.resultlayout_subjectgrade, null, false);
+            linearLayout_subjectGrade = resultBarLayout.findViewById(R.id.subjectGrade);
+            linearLayoutSubjectLayout = resultBarLayout.findViewById(R.id.subjectLayout);
+            linearLayout_childItems.addView(resultBarLayout);
 
             // Every created holder adds its child layout here, in creation order; nothing removes
             // entries.

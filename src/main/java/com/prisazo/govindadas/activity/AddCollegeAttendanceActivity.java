@@ -194,7 +194,7 @@ public class AddCollegeAttendanceActivity extends AppCompatActivity implements T
                     }
                 }
                 @Override
-                public void onNothingSelected(AdapterView<?> parent1) {
+                public void onNothingSelected(AdapterView<?> parent) {
                     Toast.makeText(AddCollegeAttendanceActivity.this, "Please select a Period!!", Toast.LENGTH_LONG).show();
                 }
             });
@@ -366,15 +366,15 @@ public class AddCollegeAttendanceActivity extends AppCompatActivity implements T
                     // Offline saved attendance is one row whose status column holds
                     // comma-separated "roll-status" pairs. Each roster row takes the status of
                     // the entry with its roll number; a row with no entry keeps none.
-                    Cursor cursor1 = databaseHelper.selectAllOfflineCollegeAttendanceStatus(DateUtil.FormatDatePostRequest(date),standardName, divisionName, 1);
+                    Cursor savedStatusCursor = databaseHelper.selectAllOfflineCollegeAttendanceStatus(DateUtil.FormatDatePostRequest(date),standardName, divisionName, 1);
                     String[] absentList = null;
                     ArrayList<String> absentListArray = null;
-                    if (cursor1.getCount() >= 1) {
-                        cursor1.moveToFirst();
-                        absentList = cursor1.getString(cursor1.getColumnIndex("attendacestatus")).split(",");
+                    if (savedStatusCursor.getCount() >= 1) {
+                        savedStatusCursor.moveToFirst();
+                        absentList = savedStatusCursor.getString(savedStatusCursor.getColumnIndex("attendacestatus")).split(",");
                         absentListArray = new ArrayList<String>(Arrays.asList(absentList));
                     }
-                    cursor1.close();
+                    savedStatusCursor.close();
                     List<AttendanceStatus> listAttendanceStatus = new ArrayList<>();
                     for (int i = 0; i < cursor.getCount(); i++) {
                         AttendanceStatus attendanceStatus = new AttendanceStatus();
@@ -487,16 +487,16 @@ public class AddCollegeAttendanceActivity extends AppCompatActivity implements T
             LayoutInflater inflater = this.getLayoutInflater();
             View dialogView = inflater.inflate(R.layout.layout_alertdailog_subcategories, null);
             alertDialog.setView(dialogView);
-            ArrayList<String> list = new ArrayList<>();
-            ArrayList<String> list1 = new ArrayList<>();
+            ArrayList<String> absentRollNumbers = new ArrayList<>();
+            ArrayList<String> absentNames = new ArrayList<>();
 
             // Keys are read as positions 0 to size-1. A value of 0 marks the student at that
             // position as absent, and their name and roll number are taken from the adapter at the
             // same position.
             for (int i = 0; i < listAttendanceStatus.size(); i++) {
                 if (listAttendanceStatus.get(i) == 0) {
-                    list1.add(adapter.getStudentName(i));
-                    list.add(String.valueOf(adapter.getRollNumber(i)));
+                    absentNames.add(adapter.getStudentName(i));
+                    absentRollNumbers.add(String.valueOf(adapter.getRollNumber(i)));
                 }
             }
             TextView heading = dialogView.findViewById(R.id.mainCategoryName);
@@ -512,11 +512,11 @@ public class AddCollegeAttendanceActivity extends AppCompatActivity implements T
             TextView tvNoData = dialogView.findViewById(R.id.tvNoAbsentList);
             heading.setText("Absent List");
             ListView listView = dialogView.findViewById(R.id.list_slidermenu);
-            if (list1.size() <= 0) {
+            if (absentNames.size() <= 0) {
                 tvNoData.setVisibility(View.VISIBLE);
             } else {
                 tvNoData.setVisibility(View.GONE);
-                NavDrawerListAdapter navDrawerListAdapter = new NavDrawerListAdapter(this, list1,list, 1);
+                NavDrawerListAdapter navDrawerListAdapter = new NavDrawerListAdapter(this, absentNames,absentRollNumbers, 1);
                 listView.setAdapter(navDrawerListAdapter);
             }
             // Kept in a field so that submission can close this dialog.

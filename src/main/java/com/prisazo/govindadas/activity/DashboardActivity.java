@@ -633,24 +633,24 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                         profileCount=c.getCount()+1+cursor.getCount();
                         cursor.moveToFirst();
                         //get staff profile
-                        String stdUid = cursor.getString(cursor.getColumnIndex("staffid"));
-                        toolbarStudentPhotoName.setTag(R.string.STUDENTINACTIVEUID,stdUid);
-                        toolbarProfile.setTag(R.string.STUDENTINACTIVEUID,stdUid);
+                        String staffUid = cursor.getString(cursor.getColumnIndex("staffid"));
+                        toolbarStudentPhotoName.setTag(R.string.STUDENTINACTIVEUID,staffUid);
+                        toolbarProfile.setTag(R.string.STUDENTINACTIVEUID,staffUid);
                         toolbarStudentPhotoName.setTag(R.string.LOGINTYPE,"staff");
                         toolbarProfile.setTag(R.string.LOGINTYPE,"staff");
-                        String inactiveStudentPhotoId = cursor.getString(cursor.getColumnIndex("staffphoto"));
-                        if(inactiveStudentPhotoId == null || inactiveStudentPhotoId.equals("")) {
+                        String staffPhotoId = cursor.getString(cursor.getColumnIndex("staffphoto"));
+                        if(staffPhotoId == null || staffPhotoId.equals("")) {
                             toolbarProfile.setVisibility(View.GONE);
                             toolbarStudentPhotoName.setVisibility(View.VISIBLE);
-                            String studentname=cursor.getString(cursor.getColumnIndex("staffname"));
-                            toolbarStudentPhotoName.setText(StringUtil.textProfile(studentname));
+                            String staffName=cursor.getString(cursor.getColumnIndex("staffname"));
+                            toolbarStudentPhotoName.setText(StringUtil.textProfile(staffName));
                             toolbarStudentPhotoName.setBackgroundDrawable(ContextCompat.getDrawable(this,R.drawable.rounded_background_textview));
                         } else {
                             // Only spaces are encoded for staff photos; "../" is left in place.
-                            inactiveStudentPhotoId = inactiveStudentPhotoId.replaceAll(" ", "%20");
+                            staffPhotoId = staffPhotoId.replaceAll(" ", "%20");
                             toolbarProfile.setVisibility(View.VISIBLE);
                             toolbarStudentPhotoName.setVisibility(View.GONE);
-                            String photoId = "http://ams.college.example/upload_image/profile/"+inactiveStudentPhotoId;
+                            String photoId = "http://ams.college.example/upload_image/profile/"+staffPhotoId;
                             Picasso.with(this).load(photoId).placeholder(R.drawable.default_profile)
                                     .into(toolbarProfile); }
                     }
@@ -957,52 +957,52 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                         }
                         System.out.println("Last inserted  id2 " + message_id);
 
-                        Cursor c1 = databaseHelper.selectAssignments(standardName, divisionName);
-                        if (c1.getCount() >= 1) {
-                            c1.moveToFirst();
+                        Cursor assignmentCursor = databaseHelper.selectAssignments(standardName, divisionName);
+                        if (assignmentCursor.getCount() >= 1) {
+                            assignmentCursor.moveToFirst();
                             Type type = new TypeToken<ArrayList<Assignment>>() {
                             }.getType();
-                            String source = c1.getString(c1.getColumnIndex("assignments"));
+                            String source = assignmentCursor.getString(assignmentCursor.getColumnIndex("assignments"));
                             List<Assignment> assignments = gson.fromJson(source, type);
                             // After sorting with the comparator, the last element is taken.
                             Collections.sort(assignments, Assignment.COMPARE_BY_ASSIGNMENTID);
                             Assignment assignment=assignments.get(assignments.size() - 1);
                             assignmentId=assignment.getAssignmentId();
                         }
-                        c1.close();
+                        assignmentCursor.close();
                         System.out.println("Last inserted  id3 " + assignmentId);
                         // workdoneId is never assigned in this class, so it is always sent as "0".
                         System.out.println("Last inserted  id4 " + workdoneId);
-                        Cursor c2 = databaseHelper.selectExams(standardName, divisionName);
-                        if (c2.getCount() >= 1) {
-                            c2.moveToFirst();
+                        Cursor examCursor = databaseHelper.selectExams(standardName, divisionName);
+                        if (examCursor.getCount() >= 1) {
+                            examCursor.moveToFirst();
                             Type type = new TypeToken<ArrayList<Exam>>() {
                             }.getType();
-                            String source = c2.getString(c2.getColumnIndex("exams"));
+                            String source = examCursor.getString(examCursor.getColumnIndex("exams"));
                             List<Exam> exams = gson.fromJson(source, type);
                             Collections.sort(exams, Exam.COMPARE_BY_EXAMID);
                             Exam exam=exams.get(exams.size() - 1);
                             examId=exam.getExamId();
                         }
-                        c2.close();
-                        Cursor c7 = databaseHelper.selectCircular(studentUID);
-                        if (c7.getCount() >= 1) {
-                            c7.moveToFirst();
+                        examCursor.close();
+                        Cursor circularCursor = databaseHelper.selectCircular(studentUID);
+                        if (circularCursor.getCount() >= 1) {
+                            circularCursor.moveToFirst();
                             Type type = new TypeToken<ArrayList<Circular>>() {
                             }.getType();
-                            String source = c7.getString(c7.getColumnIndex("circularlist"));
+                            String source = circularCursor.getString(circularCursor.getColumnIndex("circularlist"));
                             List<Circular> circulars = gson.fromJson(source, type);
                             Collections.sort(circulars, Circular.COMPARE_BY_CIRCULARID);
                             Circular circular=circulars.get(circulars.size() - 1);
                             circularId=circular.getCircularId();
                         }
-                        c7.close();
-                        Cursor c8 = databaseHelper.selectResults(studentUID);
-                        if (c8.getCount() >= 1) {
-                            c8.moveToFirst();
+                        circularCursor.close();
+                        Cursor resultCursor = databaseHelper.selectResults(studentUID);
+                        if (resultCursor.getCount() >= 1) {
+                            resultCursor.moveToFirst();
                             Type type = new TypeToken<ArrayList<Result>>() {
                             }.getType();
-                            String source = c8.getString(c8.getColumnIndex("results"));
+                            String source = resultCursor.getString(resultCursor.getColumnIndex("results"));
                             List<Result> results = gson.fromJson(source, type);
                             Collections.sort(results, Result.COMPARE_BY_RESULTID);
                             Result result=results.get(results.size() - 1);
@@ -1010,7 +1010,7 @@ public class DashboardActivity extends AppCompatActivity implements View.OnClick
                             // resultId.
                             resultId=result.getExamDate();
                         }
-                        c8.close();
+                        resultCursor.close();
                         Message m = handler.obtainMessage();
                         Bundle b = new Bundle();
                         b.putLong("message", 1);

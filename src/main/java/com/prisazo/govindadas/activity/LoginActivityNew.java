@@ -112,7 +112,7 @@ public class LoginActivityNew extends AppCompatActivity {
                 if (event != null&& (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId==EditorInfo.IME_ACTION_DONE) {
                     // The hint tells whether the field currently asks for a password or an OTP
                     if(etOTP.getHint()!=null&&etOTP.getHint().toString().equalsIgnoreCase("Enter Password")) {
-                        if (validatePAssword())
+                        if (validatePassword())
                             login(etPhonenumber.getText().toString(),etOTP.getText().toString());
                     }
                     else {
@@ -161,7 +161,7 @@ public class LoginActivityNew extends AppCompatActivity {
         {
             // The hint tells whether the field currently asks for a password or an OTP
             if(etOTP.getHint()!=null&&etOTP.getHint().toString().equalsIgnoreCase("Enter Password")) {
-                if (validatePAssword())
+                if (validatePassword())
                     login(etPhonenumber.getText().toString(),etOTP.getText().toString());
             }
             else {
@@ -221,7 +221,7 @@ public class LoginActivityNew extends AppCompatActivity {
             return false;
         }
     }
-    private Boolean validatePAssword() {
+    private Boolean validatePassword() {
         if (etOTP.getText()!=null&&etOTP .length() >4) {
             return true;
         } else {
@@ -399,13 +399,13 @@ public class LoginActivityNew extends AppCompatActivity {
         try {
             if (databaseHelper == null)
                 databaseHelper = new DatabaseHelper(MainApplication.getContext());
-            Cursor cursror = databaseHelper.checkStudentProfile(student.getUID());
-            if (cursror.getCount() >= 1) {
+            Cursor cursor = databaseHelper.checkStudentProfile(student.getUID());
+            if (cursor.getCount() >= 1) {
                 databaseHelper.updateStudentProfile(student, true, true);
             } else {
                 databaseHelper.insertStudentProfile(student, true, true);
             }
-            cursror.close();
+            cursor.close();
             PrefUtils.putString("student_Name", student.getStudentName());
             PrefUtils.putString("student_rollNumber", student.getStudentRollNo());
             PrefUtils.putString("student_regNumber",student.getStudentRegNo());
@@ -439,14 +439,14 @@ public class LoginActivityNew extends AppCompatActivity {
         try {
             if (databaseHelper == null)
                 databaseHelper = new DatabaseHelper(MainApplication.getContext());
-            Cursor cursror = databaseHelper.selectStaffProfile(staff.getStaffid());
+            Cursor cursor = databaseHelper.selectStaffProfile(staff.getStaffid());
 
-            if (cursror.getCount() >= 1) {
+            if (cursor.getCount() >= 1) {
                 databaseHelper.updateStaffProfile(staff, true, true);
             } else {
                 databaseHelper.insertStaffProfile(staff, true, true);
             }
-            cursror.close();
+            cursor.close();
             PrefUtils.putString("staffid", staff.getStaffid());
             PrefUtils.putString("satffname", staff.getStaffName());
             PrefUtils.putString("satffrfid", staff.getStaffRfid());

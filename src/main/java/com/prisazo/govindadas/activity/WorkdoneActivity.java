@@ -114,7 +114,7 @@ public class WorkdoneActivity extends AppCompatActivity {
                             // An empty list shows the blank view. A null body throws here, and the
                             // catch below shows the same blank view.
                             if (response != null && response.body().getWorkdone().size() >= 1) {
-                                List<Workdone> quizLists = response.body().getWorkdone();
+                                List<Workdone> workdoneList = response.body().getWorkdone();
                                 // The cache holds one row per standard, division and stream. It is
                                 // inserted on the first non-empty fetch and overwritten after
                                 // that.
@@ -122,14 +122,14 @@ public class WorkdoneActivity extends AppCompatActivity {
                                 if (cursor.getCount() < 1) {
                                     // The whole list is stored as one JSON string. The offline
                                     // branch reads it back from the "workdones" column.
-                                    databaseHelper.insertstudentworkdone(gson.toJson(quizLists), standardName, divisionName, streamName);
+                                    databaseHelper.insertstudentworkdone(gson.toJson(workdoneList), standardName, divisionName, streamName);
                                 } else {
-                                    databaseHelper.updatestudentworkdone(gson.toJson(quizLists), standardName, divisionName, streamName);
+                                    databaseHelper.updatestudentworkdone(gson.toJson(workdoneList), standardName, divisionName, streamName);
                                 }
                                 cursor.close();
                                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(WorkdoneActivity.this);
                                 recyclerView.setLayoutManager(layoutManager);
-                                recyclerView.setAdapter(new SimpleAdapterWorkdone(recyclerView, WorkdoneActivity.this, quizLists, cursorAllDraftWorkdone, standardName, divisionName, streamName));
+                                recyclerView.setAdapter(new SimpleAdapterWorkdone(recyclerView, WorkdoneActivity.this, workdoneList, cursorAllDraftWorkdone, standardName, divisionName, streamName));
                             } else {
                                 recyclerView.setVisibility(View.GONE);
                                 tvblank.setVisibility(View.VISIBLE);
@@ -155,12 +155,12 @@ public class WorkdoneActivity extends AppCompatActivity {
                     cursor.moveToFirst();
                     // The TypeToken keeps the element type, which a plain ArrayList.class would
                     // lose. Without it Gson would not produce Workdone objects.
-                    Type type1 = new TypeToken<ArrayList<Workdone>>() {
+                    Type type = new TypeToken<ArrayList<Workdone>>() {
                     }.getType();
-                    List<Workdone> quizLists = gson.fromJson(cursor.getString(cursor.getColumnIndex("workdones")), type1);
+                    List<Workdone> workdoneList = gson.fromJson(cursor.getString(cursor.getColumnIndex("workdones")), type);
                     RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
                     recyclerView.setLayoutManager(layoutManager);
-                    recyclerView.setAdapter(new SimpleAdapterWorkdone(recyclerView, this, quizLists, cursorAllDraftWorkdone, standardName, divisionName, streamName));
+                    recyclerView.setAdapter(new SimpleAdapterWorkdone(recyclerView, this, workdoneList, cursorAllDraftWorkdone, standardName, divisionName, streamName));
                 } else {
                     tvblank.setVisibility(View.VISIBLE);
                     // Only the offline path sets this text. The online empty case keeps whatever
