@@ -180,7 +180,7 @@ public class SingleStudentReportCardListViewAdapter1 extends RecyclerView.Adapte
                     // and then appended to the grade container.
                     LayoutInflater inflater = LayoutInflater.from(mContext);
                     View progressBarLayout = inflater.inflate(R.layout.resultlayout_barchart2, null, false);
-                    ProgressBar progressBar = progressBarLayout .findViewById(R.id.progress);
+                    ProgressBar progressBar = progressBarLayout.findViewById(R.id.progress);
                     TextView subjectName = progressBarLayout.findViewById(R.id.tvsubject);
                     int gradeLevel = 0;
                     subjectName.setText(StringUtil.ToTitleCase(gradingSubjects.get(j).getSubject()));
